@@ -1,0 +1,75 @@
+package app.notes.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lanteria.stickynotes.activity.ActivityNotesList;
+import com.lanteria.stickynotes.activity.MainActivity;
+
+import app.notes.ui.DeleteTagTransaction;
+import app.notes.ui.MainActivityPresenter;
+import app.notes.ui.TagDeleteHandler;
+import app.notes.viewmodel.MutableUiState;
+import app.notes.viewmodel.NotesViewModel;
+import app.notes.viewmodel.UiState;
+import app.ui.DeleteTagDialog;
+
+/** Click listener shared by several screens; {@code action} selects the handler run on {@code target}. */
+public final class ActionClickListener implements View.OnClickListener {
+   /**
+    * 0 opens a folder from a tag row, 1 confirms tag deletion from the dialog, any other value
+    * updates the view model state.
+    */
+   public final int action;
+   public final Object target;
+
+   public ActionClickListener(Object target, int action) {
+      this.action = action;
+      this.target = target;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      int action = this.action;
+      Object target = this.target;
+      switch(action) {
+      case 0: {
+         // open the notes of the tapped folder unless the list is being edited
+         TagListAdapter.TagListHost host = ((TagListAdapter.TagViewHolder)target).getAdapter().host;
+         // The row position set during bind indexes activity.folders, so the folder list and the
+         // adapter's rows must stay in the same order.
+         int position = (Integer)view.getTag();
+         MainActivity activity = ((MainActivityPresenter)host).activity;
+         // Taps are ignored while the folder list is in edit mode.
+         if (!activity.editMode) {
+            Intent intent = new Intent(activity, ActivityNotesList.class);
+            intent.putExtra("extra_folder_id", activity.folders.get(position).getId());
+            intent.putExtra("extra_folder_name", activity.folders.get(position).getName());
+            activity.startActivity(intent);
+         }
+         return;
+      }
+      case 1: {
+         // close the dialog and delete the selected tag
+         DeleteTagDialog dialog = (DeleteTagDialog)target;
+         // The dialog closes before the delete runs, even when the selected index is out of range
+         // and nothing is deleted.
+         dialog.cancel();
+         MainActivity activity = ((TagDeleteHandler)dialog.listener).activity;
+         int selectedIndex = activity.selectedIndex;
+         // Guards against a stale or unset selection (such as -1) before starting the delete
+         // transaction.
+         if (selectedIndex >= 0 && selectedIndex < activity.folders.size()) {
+            activity.realm.q(new DeleteTagTransaction(activity));
+         }
+         return;
+      }
+      default: {
+         NotesViewModel viewModel = (NotesViewModel)target;
+         MutableUiState state = viewModel.state;
+         state.setValue(UiState.copy$default(state.value, true, 0, 0, null, null, 30));
+         return;
+      }
+      }
+   }
+}

@@ -1,0 +1,26 @@
+package app.notes.ui;
+
+import io.realm.Realm;
+import pa.Note;
+import pa.Tag;
+
+public final class DecrementCountTransaction implements Realm.Transaction {
+    public final Note note;
+    public final Tag tag;
+
+    public DecrementCountTransaction(Note note, Tag tag) {
+        this.note = note;
+        this.tag = tag;
+    }
+
+    @Override
+    public final void execute(Realm realm) {
+        this.note.r();
+        Tag noteTag = this.tag;
+        if (noteTag != null) {
+            // The count is clamped at zero so a repeated decrement never goes negative. A null tag
+            // skips the count.
+            noteTag.setNoteCount(Math.max(noteTag.getNoteCount() - 1, 0));
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.notes.ui;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmModel;
+import model.Note;
+import model.Tag;
+
+/**
+ * Moves a note out of the trash and adjusts tag counters: its own tag and tag 0 each gain one, tag
+ * 1 loses one.
+ */
+public final class RecoverNoteTransaction implements Realm.Transaction
+{
+	public final Note note;
+
+	public RecoverNoteTransaction(Note note)
+	{
+		this.note = note;
+	}
+
+	@Override
+	public final void execute(Realm realm)
+	{
+		Note note = this.note;
+		note.setDeleted(false);
+		int tag = note.getTagCount();
+		RealmQuery query1 = realm.where(Tag.class);
+		RealmModel realmmodel;
+
+		// With tag count 0 only tag 0 is incremented; otherwise the note's tag is incremented and
+		// then tag 0 as well.
+		if (tag == 0)
+		{
+			realmmodel = NoteQueryHelper.queryById(tag, query1, "id");
+		}
+		else
+		{
+			Tag tagRealmModel = (Tag)NoteQueryHelper.queryById(tag, query1, "id");
+			int i = tagRealmModel.getCount() + 1;
+			tagRealmModel.setCount(i);
+			realmmodel = NoteQueryHelper.queryById(0, realm.where(Tag.class), "id");
+		}
+		Tag tag1 = (Tag)realmmodel;
+		int i = tag1.getCount() + 1;
+		tag1.setCount(i);
+		Tag tag2 = (Tag)NoteQueryHelper.queryById(1, realm.where(Tag.class), "id");
+		// Clamped at zero, so a trash count of 0 stays 0 rather than going to -1.
+		int trashCount = Math.max(tag2.getCount() - 1, 0);
+		tag2.setCount(trashCount);
+	}
+}

@@ -1,0 +1,49 @@
+package app.notes.ui;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.lanteria.stickynotes.R;
+import com.lanteria.stickynotes.activity.ActivityNotesList;
+
+import model.Note;
+
+public final class RecoverOrDeleteListener implements DialogInterface.OnClickListener
+{
+	public final ActivityNotesList list;
+
+	public RecoverOrDeleteListener(ActivityNotesList list)
+	{
+		this.list = list;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		// The dialog is dismissed before either action; which 0 is recover, 1 is permanent delete,
+		// other values do nothing.
+		dialog.dismiss();
+		ActivityNotesList list = this.list;
+		if (which == 0)
+		{
+			Note note = list.notes.get(list.selectedPosition);
+			if (note != null)
+			{
+				list.realm.executeTransaction(new RecoverNoteTransaction(note));
+			}
+			// The toast shows even when no note was found at the selected position.
+			Toast.makeText(list.getApplicationContext(), list.getResources().getString(R.string.recovery_note_successfully), Toast.LENGTH_SHORT).show();
+			list.clearSelection();
+			list.adapter.setNotes(list.notes);
+		}
+		else if (which == 1)
+		{
+			// After a permanent delete the selection and adapter are left as they are.
+			Note note = list.notes.get(list.selectedPosition);
+			if (note != null)
+			{
+				list.realm.executeTransaction(new DeleteNoteTransaction(note));
+			}
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package app.notes.ui;
+
+import io.realm.Realm;
+import pa.Tag;
+
+public final class TagCreateTransaction implements Realm.Transaction {
+    public final String name;
+
+    public TagCreateTransaction(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public final void execute(Realm realm) {
+        Number maxId = realm.where(Tag.class).i("id");
+        int intValue = maxId == null ? 0 : maxId.intValue() + 1;
+        Tag tag = new Tag();
+        tag.id = intValue;
+        tag.name = this.name;
+        tag.color = -1;
+        tag.noteCount = 0;
+        realm.E(tag);
+    }
+}

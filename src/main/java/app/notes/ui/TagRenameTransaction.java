@@ -1,0 +1,21 @@
+package app.notes.ui;
+
+import io.realm.Realm;
+import pa.Tag;
+
+public final class TagRenameTransaction implements Realm.Transaction {
+    public final Tag tag;
+    public final String name;
+
+    public TagRenameTransaction(Tag tag, String name) {
+        this.tag = tag;
+        this.name = name;
+    }
+
+    @Override
+    public final void execute(Realm realm) {
+        // The name is set inside the transaction before the tag is passed to realm.E.
+        this.tag.setName(this.name);
+        realm.E(this.tag);
+    }
+}
