@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Dialog;
+import android.os.Bundle;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -17,7 +18,7 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
      * @return the current sheet theme
      */
     @Override
-    public final int V() {
+    public final int getTheme() {
         return R.style.BottomSheetDialogTheme;
     }
 
@@ -25,8 +26,8 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
      * Create the bottom sheet dialog with the sheet theme
      */
     @Override
-    public final Dialog W() {
-        var baseDialog = new BottomSheetDialog(j(), R.style.BottomSheetDialogTheme);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        var baseDialog = new BottomSheetDialog(requireContext(), R.style.BottomSheetDialogTheme);
         return baseDialog;
     }
 }

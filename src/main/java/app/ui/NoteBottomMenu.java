@@ -13,6 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanteria.stickynotes.R;
 
 import app.notes.ui.DeleteClickListener;
@@ -25,9 +27,7 @@ import app.notes.ui.LockClickListener;
 import app.notes.ui.PinClickListener;
 import app.notes.ui.ScanClickListener;
 
-import app.notes.util.ThumbnailDecoder;
-
-import z2.v_2;
+import com.lanteria.stickynotes.ultils.AssetFileUlti;
 
 /**
  * The type Note bottom menu.
@@ -99,38 +99,38 @@ public final class NoteBottomMenu extends BaseBottomSheetDialogFragment {
         if (pinned) {
             imgPin.setImageResource(R.drawable.ic_un_pin_72);
             // Set text for unpin state
-            pinView.setText(m().getString(R.string.unpin));
+            pinView.setText(requireContext().getString(R.string.unpin));
         } else {
             imgPin.setImageResource(R.drawable.ic_pin_24);
             // Set text for pin state
-            pinView.setText(m().getString(R.string.pin));
+            pinView.setText(requireContext().getString(R.string.pin));
         }
 
         // Set text and icon based on action (lock/unlock)
         if (locked) {
             imgLock.setImageResource(R.drawable.ic_unlock_72);
             // Set text for unlock state
-            lockView.setText(m().getString(R.string.unlock));
+            lockView.setText(requireContext().getString(R.string.unlock));
         } else {
             imgLock.setImageResource(R.drawable.ic_lock_72);
             // Set text for lock state
-            lockView.setText(m().getString(R.string.lock));
+            lockView.setText(requireContext().getString(R.string.lock));
         }
 
         dateView.setText(date);
         titleView.setText(title);
 
-        Bitmap decodedThumbnail = ThumbnailDecoder.decode(thumbnailSize, thumbnail);
+        Bitmap decodedThumbnail = AssetFileUlti.getBitmap(thumbnail, thumbnailSize);
 
         if (decodedThumbnail == null) {
             imgThumbnail.setVisibility(View.GONE);
         } else {
             imgThumbnail.setVisibility(View.VISIBLE);
-            Glide.e(imgThumbnail).j(decodedThumbnail)
-                    .r(new i3.e_2()
-                            .i(200, 200))    // Override with desired width and height
-                    .r(i3.e_2.r(new v_2()))
-                    .t(imgThumbnail);
+            Glide.with(imgThumbnail).load(decodedThumbnail)
+                    .apply(new RequestOptions()
+                            .override(200, 200))    // Override with desired width and height
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(24)))
+                    .into(imgThumbnail);
         }
 
         // Set click listeners

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanteria.stickynotes.R;
 
-import app.notes.model.Tag;
+import com.lanteria.stickynotes.model.Tag;
 import app.notes.ui.TagItemClickListener;
 
 /**
@@ -47,8 +47,7 @@ public final class TagColorDialog extends Dialog {
         setContentView(R.layout.dialog_list_tag);
 
         RecyclerView rcListTags = findViewById(R.id.rc_list_tags);
-        getContext();
-        LinearLayoutManager lm = new LinearLayoutManager(1);
+        LinearLayoutManager lm = new LinearLayoutManager(getContext());
         RecyclerView.Adapter adapter = new TagColorAdapter();
         rcListTags.setLayoutManager(lm);
         rcListTags.setAdapter(adapter);
@@ -87,6 +86,7 @@ public final class TagColorDialog extends Dialog {
     }
 
     public final class TagColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final TagColorDialog dialog = TagColorDialog.this;
 
         @Override
         public final int getItemCount() {
@@ -110,6 +110,7 @@ public final class TagColorDialog extends Dialog {
         }
 
         public final class TagColorViewHolder extends RecyclerView.ViewHolder {
+            public final TagColorAdapter adapter = TagColorAdapter.this;
             /**
              * The Icon view.
              */

@@ -6,12 +6,9 @@ import android.view.View;
 import com.lanteria.stickynotes.activity.ActivityNotesList;
 import com.lanteria.stickynotes.activity.MainActivity;
 
-import app.notes.ui.DeleteTagTransaction;
 import app.notes.ui.MainActivityPresenter;
+import app.notes.ui.MainRefreshTransaction;
 import app.notes.ui.TagDeleteHandler;
-import app.notes.viewmodel.MutableUiState;
-import app.notes.viewmodel.NotesViewModel;
-import app.notes.viewmodel.UiState;
 import app.ui.DeleteTagDialog;
 
 /** Click listener shared by several screens; {@code action} selects the handler run on {@code target}. */
@@ -43,8 +40,8 @@ public final class ActionClickListener implements View.OnClickListener {
          // Taps are ignored while the folder list is in edit mode.
          if (!activity.editMode) {
             Intent intent = new Intent(activity, ActivityNotesList.class);
-            intent.putExtra("extra_folder_id", activity.folders.get(position).getId());
-            intent.putExtra("extra_folder_name", activity.folders.get(position).getName());
+            intent.putExtra("extra_folder_id", activity.tags.get(position).getId());
+            intent.putExtra("extra_folder_name", activity.tags.get(position).getName());
             activity.startActivity(intent);
          }
          return;
@@ -56,18 +53,12 @@ public final class ActionClickListener implements View.OnClickListener {
          // and nothing is deleted.
          dialog.cancel();
          MainActivity activity = ((TagDeleteHandler)dialog.listener).activity;
-         int selectedIndex = activity.selectedIndex;
+         int selectedIndex = activity.selectedPosition;
          // Guards against a stale or unset selection (such as -1) before starting the delete
          // transaction.
-         if (selectedIndex >= 0 && selectedIndex < activity.folders.size()) {
-            activity.realm.q(new DeleteTagTransaction(activity));
+         if (selectedIndex >= 0 && selectedIndex < activity.tags.size()) {
+            activity.realm.executeTransaction(new MainRefreshTransaction(activity));
          }
-         return;
-      }
-      default: {
-         NotesViewModel viewModel = (NotesViewModel)target;
-         MutableUiState state = viewModel.state;
-         state.setValue(UiState.copy$default(state.value, true, 0, 0, null, null, 30));
          return;
       }
       }

@@ -10,24 +10,24 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.v_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.lanteria.stickynotes.R;
 
-import io.realm.n0_2;
-import io.realm.o0_2;
+import io.realm.OrderedRealmCollection;
+import io.realm.RealmRecyclerViewAdapter;
 
-import app.notes.model.Note;
+import com.lanteria.stickynotes.model.Note;
+import com.lanteria.stickynotes.ultils.AssetFileUlti;
+import com.lanteria.stickynotes.ultils.Utility;
 import app.notes.ui.MultiClickListener;
 import app.notes.ui.NotesPresenter;
-import app.notes.util.ThumbnailDecoder;
-import imaging.ThumbnailTransformation;
 
 public final class NoteListAdapter
-        extends n0_2<Note, RecyclerView.ViewHolder> {
+        extends RealmRecyclerViewAdapter<Note, RecyclerView.ViewHolder> {
 
     public interface NoteListListener {
     }
@@ -38,11 +38,11 @@ public final class NoteListAdapter
     public boolean[] selected;
 
     public NoteListAdapter(
-            o0_2 results,
+            OrderedRealmCollection<Note> results,
             String folderName,
             NotesPresenter listener
     ) {
-        super(results);
+        super(results, true);
         this.folderName = folderName;
         this.listener = listener;
 
@@ -69,7 +69,7 @@ public final class NoteListAdapter
             RecyclerView.ViewHolder holder,
             int position
     ) {
-        ((NoteViewHolder) holder).bind(c(position), position);
+        ((NoteViewHolder) holder).bind(getItem(position), position);
     }
 
     public final class NoteViewHolder extends RecyclerView.ViewHolder {
@@ -100,7 +100,7 @@ public final class NoteListAdapter
             );
         }
 
-        NoteListAdapter getAdapter() {
+        public NoteListAdapter getAdapter() {
             return NoteListAdapter.this;
         }
 
@@ -115,7 +115,7 @@ public final class NoteListAdapter
             folderView.setText(displayFolder);
 
             // short description: date followed by the preview, or a locked notice
-            String baseDate = v_2.l(note.getDate());
+            String baseDate = Utility.getTimeAgo(note.getDate());
             if (note.isLocked()) {
                 lockIcon.setVisibility(View.VISIBLE);
                 String lockedText = itemView.getContext().getResources()
@@ -123,7 +123,7 @@ public final class NoteListAdapter
                 descView.setText(baseDate + "  " + lockedText);
             } else {
                 lockIcon.setVisibility(View.GONE);
-                descView.setText(baseDate + "  " + note.getContent());
+                descView.setText(baseDate + "  " + note.getText());
             }
 
             // separator + background, grouped by the neighbouring items
@@ -136,8 +136,8 @@ public final class NoteListAdapter
 
             final Drawable bg;
             if (prev >= 0) {
-                Note older = c(prev);
-                Note current = c(position);
+                Note older = getItem(prev);
+                Note current = getItem(position);
 
                 // Coming right after a pinned note means either continuing the pinned group or
                 // starting the normal group.
@@ -157,7 +157,7 @@ public final class NoteListAdapter
                     } else {
                         // Inside the pinned group the row is a middle piece while the next note is
                         // still pinned; the last pinned note takes the rounded bottom.
-                        if (next < count && c(next).isPinned()) {
+                        if (next < count && getItem(next).isPinned()) {
                             separator.setVisibility(View.VISIBLE);
                             bg = ctx.getResources()
                                     .getDrawable(R.drawable.bg_note_item_middle);
@@ -184,7 +184,7 @@ public final class NoteListAdapter
                 // The first row opens a card when another row follows in the same group: next is
                 // pinned, or this one is normal (so the next is normal too). Otherwise it stands
                 // alone, fully rounded.
-                if (next < count && (c(next).isPinned() || !c(position).isPinned())) {
+                if (next < count && (getItem(next).isPinned() || !getItem(position).isPinned())) {
                     bg = ctx.getResources()
                             .getDrawable(R.drawable.bg_note_item_round_top);
                 } else {
@@ -199,18 +199,18 @@ public final class NoteListAdapter
             background.setBackground(bg);
 
             // attachment thumbnail
-            byte[] thumbBytes = note.getAttachmentBytes();
+            byte[] thumbBytes = note.getImage();
 
             // A null bitmap hides the icon, so notes without a decodable attachment show no
             // thumbnail.
-            Bitmap bitmap = ThumbnailDecoder.decode(note.getAttachment(), thumbBytes);
+            Bitmap bitmap = AssetFileUlti.getBitmap(thumbBytes, note.getImageId());
 
             if (bitmap != null) {
                 // The thumbnail is loaded at 200x200 before the transformation is applied.
                 Glide.with(attachIcon)
                         .load(bitmap)
                         .apply(new RequestOptions().override(200, 200))
-                        .apply(RequestOptions.bitmapTransform(new ThumbnailTransformation()))
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(24)))
                         .into(attachIcon);
                 attachIcon.setVisibility(View.VISIBLE);
             } else {

@@ -39,7 +39,7 @@ public final class NoteSectionDecoration extends RecyclerView.ItemDecoration {
         int pos = parent.getChildAdapterPosition(view);
         // Pinned notes are taken to occupy adapter positions 0 to pinnedCount-1, so the first
         // normal note sits at position pinnedCount.
-        int pinned = ((NotesCallbackAdapter) host).activity.pinnedCount;
+        int pinned = ((NotesCallbackAdapter) host).list.pinnedCount;
         // Both headers add a 120 px top inset only while at least one note is pinned; with no
         // pinned notes the list gets no headers or gaps.
         if (pos == 0 && pinned > 0) {
@@ -50,11 +50,11 @@ public final class NoteSectionDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void e(Canvas c, RecyclerView parent) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             int pos = parent.getChildAdapterPosition(child);
-            int pinned = ((NotesCallbackAdapter) host).activity.pinnedCount;
+            int pinned = ((NotesCallbackAdapter) host).list.pinnedCount;
             if (pos == 0 && pinned > 0) {
                 // Text baseline is the middle of the 120 px gap plus a third of the 50 px text
                 // size: top - 60 + 16 puts the label roughly centred in the reserved space.

@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanteria.stickynotes.R;
 
-import io.realm.n0_2;
-import io.realm.o0_2;
+import io.realm.OrderedRealmCollection;
+import io.realm.RealmRecyclerViewAdapter;
 
-import app.notes.model.Tag;
+import com.lanteria.stickynotes.model.Tag;
 import app.notes.ui.MainActivityPresenter;
 import app.notes.ui.TagMenuClickListener;
 
 public final class TagListAdapter
-        extends n0_2 {
+        extends RealmRecyclerViewAdapter {
 
     public final TagListHost host;
     /**
@@ -32,10 +32,10 @@ public final class TagListAdapter
     }
 
     public TagListAdapter(
-            o0_2 results,
+            OrderedRealmCollection results,
             MainActivityPresenter host
     ) {
-        super(results);
+        super(results, true);
         this.host = host;
     }
 
@@ -55,7 +55,7 @@ public final class TagListAdapter
             RecyclerView.ViewHolder holder,
             int position
     ) {
-        ((TagViewHolder) holder).bind((Tag) c(position), position);
+        ((TagViewHolder) holder).bind((Tag) getItem(position), position);
     }
 
     public final class TagViewHolder extends RecyclerView.ViewHolder {
@@ -89,7 +89,7 @@ public final class TagListAdapter
             );
         }
 
-        TagListAdapter getAdapter() {
+        public TagListAdapter getAdapter() {
             return TagListAdapter.this;
         }
 

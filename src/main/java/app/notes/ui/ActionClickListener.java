@@ -8,12 +8,12 @@ import com.lanteria.stickynotes.activity.ActivityCreateNote;
 import com.lanteria.stickynotes.activity.ActivityScanCode;
 import com.lanteria.stickynotes.activity.ActivitySetting;
 import com.lanteria.stickynotes.activity.PhotoActionListener;
-import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity;
 
 import app.ui.NoteBottomMenu;
 import app.ui.ScanResultDialog;
-import app.ui.SettingOptionsDialog;
-import va.ActionDialog;
+import com.lanteria.stickynotes.view.dialog.WidgetBackgroundDialog;
+
+import actions.ActionDialog;
 
 /**
  * One click handler shared by several screens. The action value picks the branch, and the target
@@ -30,26 +30,25 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Any action other than 0 to 3 falls through to the default branch.
         switch (action) {
             case 0:
                 ActivityCreateNote note = (ActivityCreateNote) target;
                 // Offer taking a new photo or picking an existing one
-                ActionDialog.Item[] items = {
-                        new ActionDialog.Item(note.getResources().getString(R.string.take_photo), ActionDialog.Item.TYPE_DEFAULT),
-                        new ActionDialog.Item(note.getResources().getString(R.string.choose_photo), ActionDialog.Item.TYPE_DEFAULT)};
-                ActionDialog.Builder builder = new ActionDialog.Builder(note);
+                ActionDialog.ActionItem[] items = {
+                        new ActionDialog.ActionItem(note.getResources().getString(R.string.take_photo), ActionDialog.ActionItem.STYLE_DEFAULT),
+                        new ActionDialog.ActionItem(note.getResources().getString(R.string.choose_photo), ActionDialog.ActionItem.STYLE_DEFAULT)};
+                ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(note);
                 builder.title = note.getResources().getString(R.string.choose_action);
                 builder.cancelText = note.getResources().getString(R.string.cancel);
                 builder.setItems(items, new PhotoActionListener(note));
-                builder.build().show();
+                builder.create().show();
                 return;
             case 1:
                 ActivitySetting setting = (ActivitySetting) target;
-                new SettingOptionsDialog(setting, new SettingOptionHandler(setting)).show();
+                new WidgetBackgroundDialog(setting, new SettingOptionHandler(setting)).show();
                 return;
             case 2:
-                ((NoteBottomMenu) target).b0();
+                ((NoteBottomMenu) target).dismiss();
                 return;
             case 3:
                 ScanResultDialog dialog = (ScanResultDialog) target;
@@ -64,9 +63,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // closes through back press.
                 activity.setResult(-1, intent);
                 activity.onBackPressed();
-                return;
-            default:
-                ((StartLikeProActivity) target).g();
                 return;
         }
     }

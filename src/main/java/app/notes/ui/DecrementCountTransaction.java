@@ -1,8 +1,8 @@
 package app.notes.ui;
 
 import io.realm.Realm;
-import pa.Note;
-import pa.Tag;
+import com.lanteria.stickynotes.model.Note;
+import com.lanteria.stickynotes.model.Tag;
 
 public final class DecrementCountTransaction implements Realm.Transaction {
     public final Note note;
@@ -15,7 +15,7 @@ public final class DecrementCountTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        this.note.r();
+        this.note.deleteFromRealm();
         Tag noteTag = this.tag;
         if (noteTag != null) {
             // The count is clamped at zero so a repeated decrement never goes negative. A null tag

@@ -14,6 +14,6 @@ public final class MainRefreshTransaction implements Realm.Transaction {
     @Override
     public final void execute(Realm realm) {
         // selectedPosition must be a valid index into tags, or get throws.
-        this.activity.tags.get(this.activity.selectedPosition).r();
+        this.activity.tags.get(this.activity.selectedPosition).deleteFromRealm();
     }
 }

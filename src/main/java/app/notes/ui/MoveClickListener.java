@@ -14,11 +14,11 @@ import com.lanteria.stickynotes.activity.TagSelectListener;
 
 import app.ui.AddTagDialog;
 import app.ui.NoteBottomMenu;
-import app.ui.SettingOptionsDialog;
 import app.ui.TagColorDialog;
+import com.lanteria.stickynotes.view.dialog.WidgetBackgroundDialog;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
-import pa.Tag;
+import com.lanteria.stickynotes.model.Tag;
 
 /**
  * The target type is chosen by action, so a mismatch throws at the cast.
@@ -45,13 +45,11 @@ public final class MoveClickListener implements View.OnClickListener {
                 return;
             case 2:
                 NoteBottomMenu menu = (NoteBottomMenu) target;
-                menu.b0();
+                menu.dismiss();
                 ActivityCreateNote note = ((NoteMenuHandler) menu.listener).note;
                 RealmQuery query = note.realm.where(Tag.class);
-                query.h(1, "id");
-                query.b.b();
-                query.j(note.tagId);
-                RealmResults tags = query.f();
+                query.greaterThan("id", 1).notEqualTo("id", note.tagId);
+                RealmResults tags = query.findAll();
                 // An empty result offers creating a new tag in place of the tag picker.
                 if (tags.size() == 0) {
                     AddTagDialog tagDialog = new AddTagDialog(note, note.getResources().getString(R.string.new_tag), note.getResources().getString(R.string.move_to_this_tag), note.getResources().getString(R.string.create_button), new NewTagListener(note));
@@ -63,9 +61,9 @@ public final class MoveClickListener implements View.OnClickListener {
                 new TagColorDialog(note, new TagSelectListener(note, tags)).show();
                 return;
             default:
-                SettingOptionsDialog dialog = (SettingOptionsDialog) target;
+                WidgetBackgroundDialog dialog = (WidgetBackgroundDialog) target;
                 dialog.dismiss();
-                ((SettingOptionHandler) dialog.callback).onOptionSelected(3);
+                ((SettingOptionHandler) dialog.iWidgetBackground).onBackgroundSelected(3);
                 return;
         }
     }

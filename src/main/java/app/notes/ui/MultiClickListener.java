@@ -9,8 +9,6 @@ import actions.ActionDialog;
 import app.notes.adapter.NoteListAdapter;
 import app.ui.ConfirmDialog;
 import app.ui.PasswordDialog;
-import fragments.BaseFragment;
-import widgets.ClickCallbackHolder;
 
 /**
  * One click listener shared by several views; kind picks the branch and target must be the object
@@ -37,7 +35,7 @@ public final class MultiClickListener implements View.OnClickListener
 				return;
 			case 1: {
 				NoteListAdapter.NoteViewHolder noteviewholder = (NoteListAdapter.NoteViewHolder) this.target;
-				NoteListAdapter.NoteClickListener listener = noteviewholder.adapter.listener;
+				NoteListAdapter.NoteListListener listener = noteviewholder.getAdapter().listener;
 				// The clicked view's tag must hold the note's adapter position as an Integer.
 				int position = ((Integer) view.getTag()).intValue();
 				ActivityNotesList activity = (ActivityNotesList) ((NotesPresenter) listener).activity;
@@ -85,14 +83,6 @@ public final class MultiClickListener implements View.OnClickListener
 				conformdialog.dismiss();
 				return;
 			}
-			case 3:
-				((ClickCallbackHolder) this.target).callback.invoke();
-				return;
-			default:
-				// Any kind other than 0 to 3 expects a BaseFragment target.
-				BaseFragment basefragment = (BaseFragment) this.target;
-				basefragment.T();
-				return;
 		}
 	}
 }

@@ -3,8 +3,8 @@ package app.notes.ui;
 import com.lanteria.stickynotes.activity.ActivityCreateNote;
 
 import io.realm.Realm;
-import pa.Note;
-import pa.Tag;
+import com.lanteria.stickynotes.model.Note;
+import com.lanteria.stickynotes.model.Tag;
 
 public final class NoteInsertTransaction implements Realm.Transaction {
     public final ActivityCreateNote note;
@@ -17,7 +17,7 @@ public final class NoteInsertTransaction implements Realm.Transaction {
     public final void execute(Realm realm) {
         // A null result makes the first id 0, and otherwise the id is one above, so 7 gives 8.
         // intValue narrows the value to int before it is stored as a long.
-        Number maxId = realm.where(Note.class).i("id");
+        Number maxId = realm.where(Note.class).max("id");
         long intValue = maxId == null ? 0 : maxId.intValue() + 1;
         ActivityCreateNote note = this.note;
         // The activity keeps the assigned id.
@@ -35,7 +35,7 @@ public final class NoteInsertTransaction implements Realm.Transaction {
         newNote.pinOrder = note.pinOrder;
         newNote.locked = note.locked;
         newNote.tagId = note.tagId;
-        realm.E(newNote);
+        realm.copyToRealmOrUpdate(newNote);
         // Tag 0 counts every note; the note's own tag is counted as well
         Tag tag = (Tag) NoteQueryHelper.queryFirstWithInt(0, realm.where(Tag.class), "id");
         Tag noteTag = note.tagId != 0 ? (Tag) NoteQueryHelper.queryFirstWithInt(note.tagId, realm.where(Tag.class), "id") : null;

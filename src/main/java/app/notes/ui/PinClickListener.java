@@ -5,20 +5,13 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.FragmentManager;
-
 import com.lanteria.stickynotes.R;
 import com.lanteria.stickynotes.activity.ActivityCreateNote;
 import com.lanteria.stickynotes.activity.ActivitySetting;
-import com.lanteria.stickynotes.activity.MainActivity;
+import com.hd.aa.dialog.RateDialog;
 
-import app.ui.ColorPickerDialog;
 import app.ui.NoteBottomMenu;
-import io.realm.RealmQuery;
-import io.realm.Sort;
-import pa.Note;
-import pa.Tag;
-import xd.PremiumHelper;
+import com.lanteria.stickynotes.model.Note;
 
 /**
  * Click handler whose target type depends on action. A wrong pairing fails with ClassCastException
@@ -40,12 +33,11 @@ public final class PinClickListener implements View.OnClickListener {
                 ((ActivityCreateNote) target).onActionButtonClick();
                 return;
             case 1:
-                FragmentManager supportFragmentManager = ((ActivitySetting) target).getSupportFragmentManager();
-                PremiumHelper.PremiumHelperCompanion.getInstance().rateHelper.showRateDialog(supportFragmentManager, -1, null, null);
+                new RateDialog((ActivitySetting) target).show();
                 return;
             case 2:
                 NoteBottomMenu menu = (NoteBottomMenu) target;
-                menu.b0();
+                menu.dismiss();
                 ActivityCreateNote note = ((NoteMenuHandler) menu.listener).note;
                 Context applicationContext;
                 Resources resources;
@@ -54,7 +46,7 @@ public final class PinClickListener implements View.OnClickListener {
                 note.pinned = !note.pinned;
                 if (note.pinned) {
                     // A newly pinned note goes after the highest existing pin order
-                    Number number = note.realm.where(Note.class).i("pinOrder");
+                    Number number = note.realm.where(Note.class).max("pinOrder");
                     // A null result gives order 1, and otherwise the order is one above it, so 4
                     // gives 5.
                     if (number == null) {
@@ -78,21 +70,6 @@ public final class PinClickListener implements View.OnClickListener {
                     note.modified = true;
                     note.resultCode = 11;
                 }
-                return;
-            default:
-                ColorPickerDialog.ColorAdapter.ColorViewHolder holder = (ColorPickerDialog.ColorAdapter.ColorViewHolder) target;
-                TagItemCallback callback = (TagItemCallback) holder.adapter.dialog.listener;
-                // This position selects the new tag's color inside the insert transaction.
-                int adapterPosition = holder.getAdapterPosition();
-                MainActivity activity = callback.activity;
-                activity.realm.q(new TagInsertTransaction(callback, adapterPosition));
-                activity.tagDialog.dismiss();
-                // Tags are re-queried in ascending id order so the adapter reflects the inserted
-                // tag.
-                RealmQuery query = activity.realm.where(Tag.class);
-                query.sort("id", Sort.ASCENDING);
-                activity.tags = query.f();
-                activity.tagAdapter.updateTags(activity.tags);
                 return;
         }
     }

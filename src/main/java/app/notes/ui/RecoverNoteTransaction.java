@@ -3,8 +3,8 @@ package app.notes.ui;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmModel;
-import model.Note;
-import model.Tag;
+import com.lanteria.stickynotes.model.Note;
+import com.lanteria.stickynotes.model.Tag;
 
 /**
  * Moves a note out of the trash and adjusts tag counters: its own tag and tag 0 each gain one, tag
@@ -24,7 +24,7 @@ public final class RecoverNoteTransaction implements Realm.Transaction
 	{
 		Note note = this.note;
 		note.setDeleted(false);
-		int tag = note.getTagCount();
+		int tag = note.getTagId();
 		RealmQuery query1 = realm.where(Tag.class);
 		RealmModel realmmodel;
 
@@ -32,21 +32,21 @@ public final class RecoverNoteTransaction implements Realm.Transaction
 		// then tag 0 as well.
 		if (tag == 0)
 		{
-			realmmodel = NoteQueryHelper.queryById(tag, query1, "id");
+			realmmodel = NoteQueryHelper.queryFirstWithInt(tag, query1, "id");
 		}
 		else
 		{
-			Tag tagRealmModel = (Tag)NoteQueryHelper.queryById(tag, query1, "id");
-			int i = tagRealmModel.getCount() + 1;
-			tagRealmModel.setCount(i);
-			realmmodel = NoteQueryHelper.queryById(0, realm.where(Tag.class), "id");
+			Tag tagRealmModel = (Tag)NoteQueryHelper.queryFirstWithInt(tag, query1, "id");
+			int i = tagRealmModel.getNoteCount() + 1;
+			tagRealmModel.setNoteCount(i);
+			realmmodel = NoteQueryHelper.queryFirstWithInt(0, realm.where(Tag.class), "id");
 		}
 		Tag tag1 = (Tag)realmmodel;
-		int i = tag1.getCount() + 1;
-		tag1.setCount(i);
-		Tag tag2 = (Tag)NoteQueryHelper.queryById(1, realm.where(Tag.class), "id");
+		int i = tag1.getNoteCount() + 1;
+		tag1.setNoteCount(i);
+		Tag tag2 = (Tag)NoteQueryHelper.queryFirstWithInt(1, realm.where(Tag.class), "id");
 		// Clamped at zero, so a trash count of 0 stays 0 rather than going to -1.
-		int trashCount = Math.max(tag2.getCount() - 1, 0);
-		tag2.setCount(trashCount);
+		int trashCount = Math.max(tag2.getNoteCount() - 1, 0);
+		tag2.setNoteCount(trashCount);
 	}
 }

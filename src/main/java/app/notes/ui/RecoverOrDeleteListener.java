@@ -6,7 +6,8 @@ import android.widget.Toast;
 import com.lanteria.stickynotes.R;
 import com.lanteria.stickynotes.activity.ActivityNotesList;
 
-import model.Note;
+import com.lanteria.stickynotes.model.Note;
+import com.lanteria.stickynotes.model.Tag;
 
 public final class RecoverOrDeleteListener implements DialogInterface.OnClickListener
 {
@@ -34,7 +35,7 @@ public final class RecoverOrDeleteListener implements DialogInterface.OnClickLis
 			// The toast shows even when no note was found at the selected position.
 			Toast.makeText(list.getApplicationContext(), list.getResources().getString(R.string.recovery_note_successfully), Toast.LENGTH_SHORT).show();
 			list.clearSelection();
-			list.adapter.setNotes(list.notes);
+			list.adapter.updateData(list.notes);
 		}
 		else if (which == 1)
 		{
@@ -42,7 +43,7 @@ public final class RecoverOrDeleteListener implements DialogInterface.OnClickLis
 			Note note = list.notes.get(list.selectedPosition);
 			if (note != null)
 			{
-				list.realm.executeTransaction(new DeleteNoteTransaction(note));
+				list.realm.executeTransaction(new DecrementCountTransaction(note, (Tag) NoteQueryHelper.queryFirstWithInt(1, list.realm.where(Tag.class), "id")));
 			}
 		}
 	}

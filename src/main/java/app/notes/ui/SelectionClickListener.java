@@ -10,8 +10,8 @@ import com.lanteria.stickynotes.activity.MoveToTagListener;
 import io.realm.RealmList;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
-import model.Note;
-import model.Tag;
+import com.lanteria.stickynotes.model.Note;
+import com.lanteria.stickynotes.model.Tag;
 import app.ui.AddTagDialog;
 import app.ui.TagColorDialog;
 import app.ui.ConfirmDialog;
@@ -42,34 +42,29 @@ public final class SelectionClickListener implements View.OnClickListener
 				// tag.
 				boolean mode = activitynoteslist.mode == 1;
 				boolean[] aflag = activitynoteslist.adapter.selected;
+				// Selected notes are gathered first: each recovery changes the live results.
+				RealmList<Note> realmlist = new RealmList<Note>();
+				for (int i = 0; i < aflag.length; i++)
+				{
+					if (aflag[i] != false)
+						realmlist.add((Note)activitynoteslist.notes.get(i));
+				}
 				if (mode)
 				{
-					for (int i = 0; i < aflag.length; i++)
+					for (Note note : realmlist)
 					{
-						if (aflag[i] != false)
-						{
-							Note note = activitynoteslist.notes.get(i);
-							// Each note is recovered in its own transaction, so a failure part way
-							// leaves the earlier ones committed.
-							if (note != null)
-								activitynoteslist.realm.executeTransaction(new RecoverNoteTransaction(note));
-						}
+						// Each note is recovered in its own transaction, so a failure part way
+						// leaves the earlier ones committed.
+						if (note != null)
+							activitynoteslist.realm.executeTransaction(new RecoverNoteTransaction(note));
 					}
 					activitynoteslist.refresh();
 				}
 				else
 				{
-					RealmList<Note> realmlist = new RealmList<Note>();
-					for (int i = 0; i < aflag.length; i++)
-					{
-						if (aflag[i] != false)
-							realmlist.add((Note)activitynoteslist.notes.get(i));
-					}
 					RealmQuery<Tag> realmquery = activitynoteslist.realm.where(Tag.class);
-					realmquery.h(1, "id");
-					realmquery.b.b();
-					realmquery.j(activitynoteslist.mode);
-					RealmResults<Tag> realmresults = realmquery.f();
+					realmquery.greaterThan("id", 1).notEqualTo("id", activitynoteslist.mode);
+					RealmResults<Tag> realmresults = realmquery.findAll();
 					// With no matching tags there is nothing to pick, so the user is offered a new
 					// tag to move the notes into.
 					if (realmresults.size() == 0)

@@ -1,22 +1,14 @@
 package app.notes.ui;
 
 import android.content.Intent;
-import android.os.BaseBundle;
-import android.os.Bundle;
 import android.view.View;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.lanteria.stickynotes.R;
 import com.lanteria.stickynotes.activity.ActivityCreateNote;
 import com.lanteria.stickynotes.activity.ActivityNotesList;
 
 import app.ui.NoteBottomMenu;
-import app.ui.SettingOptionsDialog;
-import le.BaseFragment;
-import rf.NullChecks;
-import xd.PremiumHelper;
-import y5.CoroutineLauncher;
+import com.lanteria.stickynotes.view.dialog.WidgetBackgroundDialog;
 
 public final class ShareClickListener implements View.OnClickListener {
     public final int action;
@@ -35,7 +27,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 return;
             case 1:
                 NoteBottomMenu menu = (NoteBottomMenu) target;
-                menu.b0();
+                menu.dismiss();
                 NoteMenuHandler handler = (NoteMenuHandler) menu.listener;
                 Intent intent = new Intent("android.intent.action.SEND");
                 ActivityCreateNote note = handler.note;
@@ -52,25 +44,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 note.startActivity(Intent.createChooser(intent, "Share via"));
                 return;
             case 2:
-                ((SettingOptionsDialog) target).dismiss();
-                return;
-            default:
-                BaseFragment fragment = (BaseFragment) target;
-                BaseBundle arguments = fragment.h;
-                // relaunch is true only when arguments exist and arg_rate_source equals
-                // "relaunch". Missing arguments give false.
-                boolean relaunch = NullChecks.areEqual(arguments != null ? arguments.getString("arg_rate_source", null) : null, "relaunch");
-                FragmentActivity activity = fragment.L();
-                CoroutineLauncher.launch(androidx.appcompat.app.m0_2.o(activity), null,
-                        new com.zipoapps.premiumhelper.util.k0_2(activity, null, relaunch), 3);
-                // The positive response is stored and logged before positiveClicked is set.
-                PremiumHelper.PremiumHelperCompanion.getInstance().preferences.setRateResponse("positive");
-                PremiumHelper premiumHelper = PremiumHelper.PremiumHelperCompanion.getInstance();
-                // An empty array means the event carries no parameters.
-                Bundle[] bundles = new Bundle[0];
-                premiumHelper.analytics.logEvent("Rate_us_positive", bundles);
-                fragment.positiveClicked = true;
-                fragment.T();
+                ((WidgetBackgroundDialog) target).dismiss();
                 return;
         }
     }

@@ -1,7 +1,7 @@
 package app.notes.ui;
 
 import io.realm.Realm;
-import pa.Tag;
+import com.lanteria.stickynotes.model.Tag;
 
 public final class TagCreateTransaction implements Realm.Transaction {
     public final String name;
@@ -12,13 +12,13 @@ public final class TagCreateTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        Number maxId = realm.where(Tag.class).i("id");
+        Number maxId = realm.where(Tag.class).max("id");
         int intValue = maxId == null ? 0 : maxId.intValue() + 1;
         Tag tag = new Tag();
         tag.id = intValue;
         tag.name = this.name;
         tag.color = -1;
         tag.noteCount = 0;
-        realm.E(tag);
+        realm.copyToRealmOrUpdate(tag);
     }
 }

@@ -1,8 +1,7 @@
 package app.notes.ui;
 
 import io.realm.Realm;
-import pa.ColorItem;
-import pa.Tag;
+import com.lanteria.stickynotes.model.Tag;
 
 public final class TagInsertTransaction implements Realm.Transaction {
     public final TagItemCallback callback;
@@ -15,7 +14,7 @@ public final class TagInsertTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        Number maxId = realm.where(Tag.class).i("id");
+        Number maxId = realm.where(Tag.class).max("id");
         // A null result gives id 0, and otherwise the id is one above, so 3 gives 4.
         int intValue = maxId == null ? 0 : maxId.intValue() + 1;
         Tag tag = new Tag();
@@ -23,8 +22,8 @@ public final class TagInsertTransaction implements Realm.Transaction {
         TagItemCallback callback = this.callback;
         tag.name = callback.name;
         // position indexes the activity's colorItems and must be in range.
-        tag.color = ((ColorItem) callback.activity.colorItems.get(this.position)).color;
+        tag.color = callback.activity.colorItems.get(this.position).getTagColorId();
         tag.noteCount = 0;
-        realm.E(tag);
+        realm.copyToRealmOrUpdate(tag);
     }
 }

@@ -7,9 +7,6 @@ import com.lanteria.stickynotes.activity.ActivityCreateNote;
 import com.lanteria.stickynotes.activity.ActivityNotesList;
 
 import app.ui.TagColorDialog;
-import le.BaseFragment;
-import xd.PremiumHelper;
-import zb.ClickCallbackHolder;
 
 public final class TagItemClickListener implements View.OnClickListener {
     public final int action;
@@ -39,17 +36,6 @@ public final class TagItemClickListener implements View.OnClickListener {
                 // tagProvider.
                 holder.adapter.dialog.dismiss();
                 holder.adapter.dialog.tagProvider.onTagSelected(holder.getAdapterPosition());
-                return;
-            case 2:
-                ClickCallbackHolder callbackHolder = (ClickCallbackHolder) target;
-                callbackHolder.action.invoke();
-                return;
-            default:
-                BaseFragment fragment = (BaseFragment) target;
-                // Only the negative response is stored. Unlike the positive path, no analytics
-                // event is logged.
-                PremiumHelper.PremiumHelperCompanion.getInstance().preferences.setRateResponse("negative");
-                fragment.T();
                 return;
         }
     }

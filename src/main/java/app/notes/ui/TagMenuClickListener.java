@@ -3,19 +3,17 @@ package app.notes.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.appcompat.widget.PopupMenu;
-
 import com.lanteria.stickynotes.R;
 import com.lanteria.stickynotes.activity.ActivityNotesList;
 import com.lanteria.stickynotes.activity.MainActivity;
 import com.lanteria.stickynotes.activity.TagActionListener;
 
 import io.realm.RealmList;
-import model.Note;
+import com.lanteria.stickynotes.model.Note;
+import com.lanteria.stickynotes.model.Tag;
 import actions.ActionDialog;
 import app.notes.adapter.TagListAdapter;
 import app.ui.DeleteTagDialog;
-import popup.PopupMenuHolder;
 
 /**
  * Shared click listener; kind chooses between deleting the selection, the tag action dialog,
@@ -56,7 +54,7 @@ public final class TagMenuClickListener implements View.OnClickListener
 					if (flag)
 					{
 						if (note != null)
-							activitynoteslist.realm.executeTransaction(new DeleteNoteTransaction(note));
+							activitynoteslist.realm.executeTransaction(new DecrementCountTransaction(note, (Tag) NoteQueryHelper.queryFirstWithInt(1, activitynoteslist.realm.where(Tag.class), "id")));
 					}
 					else if (note != null)
 						activitynoteslist.realm.executeTransaction(new TrashNoteTransaction(activitynoteslist, note));
@@ -67,12 +65,12 @@ public final class TagMenuClickListener implements View.OnClickListener
 				if (!flag)
 				{
 					activitynoteslist.clearSelection();
-					activitynoteslist.adapter.setNotes(activitynoteslist.notes);
+					activitynoteslist.adapter.updateData(activitynoteslist.notes);
 				}
 				return;
 			}
 			case 1: {
-				TagListAdapter.TagListListener taglistlistener = ((TagListAdapter.TagViewHolder) this.target).adapter.host;
+				TagListAdapter.TagListHost taglistlistener = ((TagListAdapter.TagViewHolder) this.target).getAdapter().host;
 				// The clicked view's tag must hold the tag's position as an Integer.
 				int i = ((Integer)view.getTag()).intValue();
 				MainActivity mainactivity = ((MainActivityPresenter) taglistlistener).activity;
@@ -98,20 +96,6 @@ public final class TagMenuClickListener implements View.OnClickListener
 				deletetagdialog.cancel();
 				return;
 			}
-			default:
-				PopupMenuHolder popupmenuholder = (PopupMenuHolder) this.target;
-				// 83 is the gravity passed to the menu anchor.
-				PopupMenu popupmenu = new PopupMenu(view.getContext(), view, 83);
-				PopupMenuHolder.PopupMenuListener listener = popupmenuholder.listener;
-				// The holder's listener may be null, so both callbacks are optional; onCreateMenu
-				// runs before show so items exist when the menu appears.
-				if (listener != null)
-					listener.onCreateMenu(popupmenu);
-				popupmenu.show();
-				PopupMenuHolder.PopupMenuListener shownListener = popupmenuholder.listener;
-				if (shownListener != null)
-					shownListener.onShow();
-				return;
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package app.notes.ui;
 
 import io.realm.Realm;
-import pa.Tag;
+import com.lanteria.stickynotes.model.Tag;
 
 public final class TagRenameTransaction implements Realm.Transaction {
     public final Tag tag;
@@ -16,6 +16,6 @@ public final class TagRenameTransaction implements Realm.Transaction {
     public final void execute(Realm realm) {
         // The name is set inside the transaction before the tag is passed to realm.E.
         this.tag.setName(this.name);
-        realm.E(this.tag);
+        realm.copyToRealmOrUpdate(this.tag);
     }
 }

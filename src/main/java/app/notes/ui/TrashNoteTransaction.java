@@ -4,8 +4,8 @@ import com.lanteria.stickynotes.activity.ActivityNotesList;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import model.Note;
-import model.Tag;
+import com.lanteria.stickynotes.model.Note;
+import com.lanteria.stickynotes.model.Tag;
 
 /**
  * Moves a note to the trash inside one transaction: unpins it, resets its count, and shifts tag
@@ -28,9 +28,9 @@ public final class TrashNoteTransaction implements Realm.Transaction
 		Note note = this.note;
 		note.setDeleted(true);
 		note.setPinned(false);
-		note.setCount(0);
-		Tag queryById = (Tag)NoteQueryHelper.queryById(1, realm.where(Tag.class), "id");
-		Tag byId = (Tag)NoteQueryHelper.queryById(0, realm.where(Tag.class), "id");
+		note.setPinOrder(0);
+		Tag queryById = (Tag)NoteQueryHelper.queryFirstWithInt(1, realm.where(Tag.class), "id");
+		Tag byId = (Tag)NoteQueryHelper.queryFirstWithInt(0, realm.where(Tag.class), "id");
 		ActivityNotesList list = this.list;
 
 		Tag byIdActivityList = null;
@@ -40,22 +40,22 @@ public final class TrashNoteTransaction implements Realm.Transaction
 		if (list.mode != 0)
 		{
 			RealmQuery<Tag> query = realm.where(Tag.class);
-			byIdActivityList = (Tag)NoteQueryHelper.queryById(list.mode, query, "id");
+			byIdActivityList = (Tag)NoteQueryHelper.queryFirstWithInt(list.mode, query, "id");
 		}
 
 		if (byIdActivityList != null)
 		{
 			// Decrements are clamped at zero; tags that are not found are skipped.
-			byIdActivityList.setCount(Math.max(byIdActivityList.getCount() - 1, 0));
+			byIdActivityList.setNoteCount(Math.max(byIdActivityList.getNoteCount() - 1, 0));
 		}
 		if (byId != null)
 		{
-			byId.setCount(Math.max(byId.getCount() - 1, 0));
+			byId.setNoteCount(Math.max(byId.getNoteCount() - 1, 0));
 		}
 		if (queryById != null)
 		{
 			// Tag 1 gains one for each note trashed.
-			queryById.setCount(queryById.getCount() + 1);
+			queryById.setNoteCount(queryById.getNoteCount() + 1);
 		}
 	}
 }

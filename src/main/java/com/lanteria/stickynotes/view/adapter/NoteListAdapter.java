@@ -181,17 +181,17 @@ public class NoteListAdapter extends RealmRecyclerViewAdapter<Note, RecyclerView
          * pos is the bind-time position and indexes both the neighbours and the checked array.
          */
         private void bindView(Note note, int pos){
-            title.setText(note.getNoteTitle());
+            title.setText(note.getTitle());
             folder.setText(folderName);
 
-            String dateLabel = Utility.getTimeAgo(note.getDateModified());
+            String dateLabel = Utility.getTimeAgo(note.getDate());
             if(note.isLocked()){
                 lockIcon.setVisibility(View.VISIBLE);
                 String desc = dateLabel+ "  "+ itemView.getContext().getResources().getString(R.string.note_locked_string);
                 tvShortDest.setText(desc);
             }else{
                 lockIcon.setVisibility(View.GONE);
-                String desc = dateLabel + "  "+ note.getNoteContent();
+                String desc = dateLabel + "  "+ note.getText();
                 tvShortDest.setText(desc);
             }
 
@@ -200,7 +200,7 @@ public class NoteListAdapter extends RealmRecyclerViewAdapter<Note, RecyclerView
 
             // Rows without an attached image hide the view, so recycled rows don't keep an old
             // picture.
-            Bitmap attachImg = AssetFileUlti.getBitmap(note.getImgByteArr(), note.getImgOrientCode());
+            Bitmap attachImg = AssetFileUlti.getBitmap(note.getImage(), note.getImageId());
             if(attachImg != null){
                 Glide.with(imgAttach).load(attachImg).apply(new RequestOptions().override(200,200))
                         .apply(RequestOptions.bitmapTransform(new RoundedCorners(24)))

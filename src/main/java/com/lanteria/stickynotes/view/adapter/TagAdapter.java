@@ -78,12 +78,12 @@ public class TagAdapter extends RealmRecyclerViewAdapter<Tag, TagAdapter.TagHold
         }
 
         private void bindView(Tag tag, int pos){
-            tvTagName.setText(tag.getTagName());
-            int tagIconId = getTagIcon(tag.getColorCodeId());
+            tvTagName.setText(tag.getName());
+            int tagIconId = getTagIcon(tag.getColor());
             imgTagIcon.setImageResource(tagIconId);
             // The empty-string prefix turns the int into text. Passing an int straight to setText
             // would be taken as a string resource id.
-            tvNumNote.setText(""+ tag.getCountNote());
+            tvNumNote.setText(""+ tag.getNoteCount());
             if(isEditMode){
                 actionOpen.setVisibility(View.GONE);
                 // In edit mode the first two tags are dimmed and get no edit control, so positions

@@ -12,7 +12,7 @@ import com.lanteria.stickynotes.R;
 
 public class WidgetBackgroundDialog extends Dialog {
 
-    private IWidgetBackground iWidgetBackground;
+    public final IWidgetBackground iWidgetBackground;
 
     public WidgetBackgroundDialog(@NonNull Context context, IWidgetBackground iWidgetBackground) {
         super(context);

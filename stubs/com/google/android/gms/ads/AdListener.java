@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Google Mobile Ads (not served by any reachable registry): only the members this app
+ * calls. Every load answers "loaded" on the main thread; nothing is fetched or shown.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdClicked() {
+    }
+
+    public void onAdClosed() {
+    }
+}

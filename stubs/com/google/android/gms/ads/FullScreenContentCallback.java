@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Mobile Ads (not served by any reachable registry): only the members this app
+ * calls. Every load answers "loaded" on the main thread; nothing is fetched or shown.
+ */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdShowedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError error) {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+}

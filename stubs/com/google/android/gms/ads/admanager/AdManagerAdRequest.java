@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google Mobile Ads (not served by any reachable registry): only the members this app
+ * calls. Every load answers "loaded" on the main thread; nothing is fetched or shown.
+ */
+package com.google.android.gms.ads.admanager;
+
+import com.google.android.gms.ads.AdRequest;
+
+public class AdManagerAdRequest extends AdRequest {
+    public static class Builder {
+        public AdManagerAdRequest build() {
+            return new AdManagerAdRequest();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Google Mobile Ads (not served by any reachable registry): only the members this app
+ * calls. Every load answers "loaded" on the main thread; nothing is fetched or shown.
+ */
+package com.google.android.gms.ads.nativead;
+
+import com.google.android.gms.ads.VideoOptions;
+
+public class NativeAdOptions {
+    public static class Builder {
+        public Builder setVideoOptions(VideoOptions options) {
+            return this;
+        }
+
+        public NativeAdOptions build() {
+            return new NativeAdOptions();
+        }
+    }
+}
