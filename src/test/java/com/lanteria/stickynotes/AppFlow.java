@@ -62,7 +62,11 @@ public final class AppFlow {
     }
 
     public static RecyclerView list(Activity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
+        return list((RecyclerView) activity.findViewById(id));
+    }
+
+    /** Lays the list out on a tall screen so every row is bound. */
+    public static RecyclerView list(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 4000);
