@@ -17,13 +17,24 @@ import com.lanteria.stickynotes.activity.ActivitySplash;
 import com.lanteria.stickynotes.activity.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 /** Test helper: drives the app as a user would, from its launcher on. */
 public final class AppFlow {
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
+
     private AppFlow() {
+    }
+
+    /** The user comes back to this activity (pause, then resume). */
+    public static void resume(Activity activity) {
+        CONTROLLERS.get(activity).pause().resume();
+        idle();
     }
 
     public static void idle() {
@@ -49,7 +60,9 @@ public final class AppFlow {
         if (!next.getComponent().getClassName().equals(expected.getName())) {
             throw new AssertionError("started " + next.getComponent().getClassName());
         }
-        T activity = Robolectric.buildActivity(expected, next).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(expected, next).setup();
+        T activity = controller.get();
+        CONTROLLERS.put(activity, controller);
         idle();
         return activity;
     }
