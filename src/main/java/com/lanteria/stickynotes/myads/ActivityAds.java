@@ -73,8 +73,8 @@ public class ActivityAds extends AppCompatActivity implements AdapterView.OnItem
                 pin.addCategory(Intent.CATEGORY_LAUNCHER);
                 final List<ResolveInfo> pkgAppsList = getPackageManager().queryIntentActivities(pin, 0);
 
-                // fetch the ad list
-                ArrayList<ItemAds> ads = getItemAds(LINK_ACTIVITY);
+                // fetch the ad list; -Dmyads.link=<url> points it at another server
+                ArrayList<ItemAds> ads = getItemAds(System.getProperty("myads.link", LINK_ACTIVITY));
                 if (ads != null) {
                     for (ItemAds i : ads) {
                         boolean showItem = true;
