@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
       case 0: {
          // open the notes of the tapped folder unless the list is being edited
          TagListAdapter.TagListHost host = ((TagListAdapter.TagViewHolder)target).getAdapter().host;
-         // The row position set during bind indexes activity.folders, so the folder list and the
+         // The row position set during bind indexes activity.tags, so the folder list and the
          // adapter's rows must stay in the same order.
          int position = (Integer)view.getTag();
          MainActivity activity = ((MainActivityPresenter)host).activity;
