@@ -1,6 +1,7 @@
 package com.lanteria.stickynotes.activity;
 
 import com.lanteria.stickynotes.model.Note;
+import com.lanteria.stickynotes.model.Tag;
 
 import app.notes.ui.TagCreateTransaction;
 import app.ui.AddTagDialog;
@@ -21,6 +22,6 @@ public final class MoveToNewTagListener implements AddTagDialog.TagSaveListener 
     @Override
     public void onTagSaved(String name) {
         list.realm.executeTransaction(new TagCreateTransaction(name));
-        list.moveNotes(notes, list.realm.where(com.lanteria.stickynotes.model.Tag.class).max("id").intValue());
+        list.moveNotes(notes, list.realm.where(Tag.class).max("id").intValue());
     }
 }
