@@ -18,6 +18,7 @@ import com.lanteria.stickynotes.model.Note;
 import com.lanteria.stickynotes.ultils.AssetFileUlti;
 import com.lanteria.stickynotes.ultils.Utility;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -172,13 +173,14 @@ public class ActivityCreateNote extends AppCompatActivity {
             setImage(out.toByteArray(), ExifInterface.ORIENTATION_NORMAL);
         } else if (requestCode == REQUEST_GALLERY) {
             Uri uri = data.getData();
-            try (InputStream in = getContentResolver().openInputStream(uri); InputStream exif = getContentResolver().openInputStream(uri)) {
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, n);
                 }
-                setImage(out.toByteArray(), new ExifInterface(exif).getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                byte[] bytes = out.toByteArray();
+                setImage(bytes, new ExifInterface(new ByteArrayInputStream(bytes)).getAttributeInt(ExifInterface.TAG_ORIENTATION,
                         ExifInterface.ORIENTATION_NORMAL));
             } catch (IOException | RuntimeException e) {
                 Toast.makeText(getApplicationContext(), getString(R.string.msg_photo_error), Toast.LENGTH_SHORT).show();
