@@ -35,12 +35,12 @@ public final class TrashNoteTransaction implements Realm.Transaction
 
 		Tag byIdActivityList = null;
 
-		// Mode 0 is tag 0 itself, already decremented below; skipping it keeps that tag from
-		// losing two.
-		if (list.mode != 0)
+		// The note's own tag loses one; tag 0 is already decremented below, so skipping it keeps
+		// that tag from losing two.
+		if (note.getTagId() != 0)
 		{
 			RealmQuery<Tag> query = realm.where(Tag.class);
-			byIdActivityList = (Tag)NoteQueryHelper.queryFirstWithInt(list.mode, query, "id");
+			byIdActivityList = (Tag)NoteQueryHelper.queryFirstWithInt(note.getTagId(), query, "id");
 		}
 
 		if (byIdActivityList != null)

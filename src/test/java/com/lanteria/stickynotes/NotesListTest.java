@@ -13,6 +13,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanteria.stickynotes.activity.ActivityCreateNote;
 import com.lanteria.stickynotes.activity.ActivityNotesList;
 import com.lanteria.stickynotes.activity.MainActivity;
 import com.lanteria.stickynotes.model.Note;
@@ -106,6 +107,24 @@ public class NotesListTest {
         assertEquals(1, NotesTest.count(main, 2));
         assertEquals(1, NotesTest.count(main, 0));
         assertEquals(1, NotesTest.count(main, 1));
+    }
+
+    @Test
+    public void trashFromAllNotesTakesTheNoteFromItsFolderAndRecoverPutsItBack() {
+        work.findViewById(R.id.img_back_notes_list).performClick();
+        ActivityNotesList all = NotesTest.openFolder(main, 0);
+        ActivityCreateNote editor = NotesTest.openNote(all, 0);
+        EditorMenuTest.menu(editor, R.id.ll_action_delete);
+        AppFlow.click(AppFlow.dialog(), R.id.tv_delete_tag);
+        AppFlow.returnResult(all, editor);
+        all.findViewById(R.id.img_back_notes_list).performClick();
+        AppFlow.resume(main);
+        assertEquals("Work|1|", AppFlow.texts(AppFlow.list(main, R.id.rc_tags).getChildAt(2)));
+        assertEquals(1, NotesTest.count(main, 0));
+        trashAction(NotesTest.openFolder(main, 1), 0, 0);
+        assertEquals(2, NotesTest.count(main, 2));
+        assertEquals(2, NotesTest.count(main, 0));
+        assertEquals(0, NotesTest.count(main, 1));
     }
 
     @Test
