@@ -8,7 +8,7 @@ import com.lanteria.stickynotes.model.Note;
 import com.lanteria.stickynotes.model.Tag;
 
 /**
- * Moves a note to the trash inside one transaction: unpins it, resets its count, and shifts tag
+ * Moves a note to the trash inside one transaction: unpins it, resets its pin order, and shifts tag
  * counters.
  */
 public final class TrashNoteTransaction implements Realm.Transaction
@@ -31,7 +31,6 @@ public final class TrashNoteTransaction implements Realm.Transaction
 		note.setPinOrder(0);
 		Tag queryById = (Tag)NoteQueryHelper.queryFirstWithInt(1, realm.where(Tag.class), "id");
 		Tag byId = (Tag)NoteQueryHelper.queryFirstWithInt(0, realm.where(Tag.class), "id");
-		ActivityNotesList list = this.list;
 
 		Tag byIdActivityList = null;
 
