@@ -75,12 +75,6 @@ public class MainActivity extends AppCompatActivity implements AddTagDialog.TagS
         findViewById(R.id.img_setting).setOnClickListener(new MoveClickListener(this, 1));
     }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-        tagAdapter.notifyDataSetChanged();
-    }
-
     /** The new tag's name is typed: its colour is picked next. */
     @Override
     public void onTagSaved(String name) {
