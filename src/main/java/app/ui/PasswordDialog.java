@@ -58,7 +58,7 @@ public final class PasswordDialog extends Dialog {
         EditText etConfirmPassword = findViewById(R.id.ed_confirm_password_field);
         TextView tvHint = findViewById(R.id.tv_dialog_hint_password);
 
-        // Show the first half of the old password and mask the rest
+        // Show the first half of the old password and mask the rest (only when changing it)
         int length = hint.length();
         var stringBuilder = new String();
         if (length <= 1) {
@@ -85,6 +85,7 @@ public final class PasswordDialog extends Dialog {
         if (!hasPassword) {  // Verify password
             etConfirmPassword.setVisibility(View.GONE);
             etOldPassword.setVisibility(View.GONE);
+            tvHint.setVisibility(View.GONE);
             etPassword.setHint("Password");
         } else {    // Set or change password
 

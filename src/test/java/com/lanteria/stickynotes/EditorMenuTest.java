@@ -103,6 +103,12 @@ public class EditorMenuTest {
         menu(editor, R.id.ll_action_lock);
         Dialog check = AppFlow.dialog();
         assertEquals(View.GONE, check.findViewById(R.id.ed_confirm_password_field).getVisibility());
+        // asking for the password shows no part of it; nor does the readable dialog
+        assertEquals(View.GONE, check.findViewById(R.id.tv_dialog_hint_password).getVisibility());
+        Dialog readable = new com.lanteria.stickynotes.view.dialog.PasswordDialog(editor, "", "", false, false, "1234", null);
+        readable.show();
+        assertEquals(View.GONE, readable.findViewById(R.id.tv_dialog_hint_password).getVisibility());
+        readable.dismiss();
         password(check, "0000", "");
         assertEquals("Incorrect password", ShadowToast.getTextOfLatestToast());
         assertTrue(editor.locked);

@@ -55,6 +55,7 @@ public class PasswordDialog extends Dialog {
         if (!isSetNewPass) {
             edConfirmPass.setVisibility(View.GONE);
             edOldPass.setVisibility(View.GONE);
+            tvHint.setVisibility(View.GONE);
             edPass.setHint("Password");
         } else if (!isChangePass) {
             edOldPass.setVisibility(View.GONE);
@@ -134,7 +135,7 @@ public class PasswordDialog extends Dialog {
 
     }
 
-    // Shows the first half of the password and masks the rest with '*'
+    // Shows the first half of the password and masks the rest with '*' (only when changing it)
     private String getHintPassword(String pass) {
         int length = pass.length();
 
