@@ -46,8 +46,8 @@ public final class NoteListAdapter
         this.folderName = folderName;
         this.listener = listener;
 
-        // Sized once from the item count at construction; the array does not grow or shrink when
-        // the results change, so positions beyond it would be out of range.
+        // Sized from the item count at construction; bind sizes it anew (all unchecked) when the
+        // live results change their count.
         selected = new boolean[getItemCount()];
         for (int i = 0; i < getItemCount(); i++) {
             selected[i] = false;
@@ -185,6 +185,7 @@ public final class NoteListAdapter
                 // pinned, or this one is normal (so the next is normal too). Otherwise it stands
                 // alone, fully rounded.
                 if (next < count && (getItem(next).isPinned() || !getItem(position).isPinned())) {
+                    separator.setVisibility(View.VISIBLE);
                     bg = ctx.getResources()
                             .getDrawable(R.drawable.bg_note_item_round_top);
                 } else {
@@ -218,6 +219,9 @@ public final class NoteListAdapter
             }
 
             // selection mode
+            if (selected.length != count) {
+                selected = new boolean[count];
+            }
             if (selectionMode) {
                 selectIcon.setVisibility(View.VISIBLE);
                 selectIcon.setImageResource(

@@ -39,12 +39,13 @@ public final class RecoverOrDeleteListener implements DialogInterface.OnClickLis
 		}
 		else if (which == 1)
 		{
-			// After a permanent delete the selection and adapter are left as they are.
 			Note note = list.notes.get(list.selectedPosition);
 			if (note != null)
 			{
 				list.realm.executeTransaction(new DecrementCountTransaction(note, (Tag) NoteQueryHelper.queryFirstWithInt(1, list.realm.where(Tag.class), "id")));
 			}
+			list.clearSelection();
+			list.adapter.updateData(list.notes);
 		}
 	}
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanteria.stickynotes.activity.ActivityCreateNote;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotesListTest {
@@ -84,6 +87,26 @@ public class NotesListTest {
         assertFalse(work.adapter.selected[1]);
         assertEquals(View.GONE, AppFlow.list(work, R.id.rc_notes).getChildAt(0)
                 .findViewById(R.id.img_ic_select_note_item).getVisibility());
+    }
+
+    @Test
+    public void aNoteAddedWhileSelectingGetsAnUncheckedRow() {
+        com.lanteria.stickynotes.view.adapter.NoteListAdapter readable = new com.lanteria.stickynotes.view.adapter
+                .NoteListAdapter(work.notes, true, "Work", position -> { });
+        RecyclerView other = new RecyclerView(work);
+        other.setLayoutManager(new LinearLayoutManager(work));
+        other.setAdapter(readable);
+        readable.enableEditMode(true);
+        select(work, 0);
+        Note added = new Note();
+        added.id = 2;
+        added.tagId = 2;
+        added.date = new Date();
+        main.realm.executeTransaction(realm -> realm.copyToRealmOrUpdate(added));
+        assertEquals(3, AppFlow.list(work, R.id.rc_notes).getChildCount());
+        assertEquals(3, work.adapter.selected.length);
+        assertEquals(3, AppFlow.list(other).getChildCount());
+        assertEquals(3, readable.getListChecked().length);
     }
 
     @Test

@@ -41,8 +41,8 @@ public class NoteListAdapter extends RealmRecyclerViewAdapter<Note, RecyclerView
     }
 
     /**
-     * Index i matches adapter position i; the array is sized when created or when edit mode
-     * changes.
+     * Index i matches adapter position i; the array is sized when created, when edit mode
+     * changes, or anew (all unchecked) when a bind finds the item count changed.
      */
     public boolean[] getListChecked(){
         return this.checked;
@@ -94,6 +94,7 @@ public class NoteListAdapter extends RealmRecyclerViewAdapter<Note, RecyclerView
                 viewSeparateItem.setVisibility(View.GONE);
                 return context.getResources().getDrawable(R.drawable.bg_note_item_rounded);
             }
+            viewSeparateItem.setVisibility(View.VISIBLE);
             if(getItem(nextPost).isPinned()){
                 return context.getResources().getDrawable(R.drawable.bg_note_item_round_top);
             }
@@ -211,6 +212,9 @@ public class NoteListAdapter extends RealmRecyclerViewAdapter<Note, RecyclerView
             }
 
 
+            if(checked.length != getItemCount()){
+                resetCheckState();
+            }
             if(editMode){
                 imgSelected.setVisibility(View.VISIBLE);
                 if(checked[pos]){
