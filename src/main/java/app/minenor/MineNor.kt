@@ -23,6 +23,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 class MineNor(
     private val adManager: AdManager,
@@ -100,12 +101,19 @@ class MineNor(
     @OptIn(DelicateCoroutinesApi::class)
     private suspend fun loadExitAdView(context: Context): View? {
         return try {
-            // the AppLovin view is loaded in its own job and handed back through the continuation
+            // the AppLovin view is loaded in its own job and handed back through the continuation;
+            // a failure there is handed back too, so the catch below gets it
             suspendCancellableCoroutine<View?> { cont ->
                 GlobalScope.launch {
-                    val view = adManager.loadApplovinNativeView(context)
-                    if (cont.isActive) {
-                        cont.resume(view)
+                    try {
+                        val view = adManager.loadApplovinNativeView(context)
+                        if (cont.isActive) {
+                            cont.resume(view)
+                        }
+                    } catch (cause: Exception) {
+                        if (cont.isActive) {
+                            cont.resumeWithException(cause)
+                        }
                     }
                 }
             }

@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -113,6 +115,12 @@ public class AdsTest {
         ads.showInterstitialAd(activity, closed::incrementAndGet);
         AppFlow.idle();
         assertEquals(2, closed.get());
+        // a reload that clears the ad just as the delay ends: the ad loaded before is shown
+        ShareSave.putTimeLoadFull(activity, 0);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> ads.init(activity), 1000);
+        ads.showInterstitialAd(activity, closed::incrementAndGet, 1000);
+        AppFlow.idleFor(1100);
+        assertEquals(3, closed.get());
     }
 
     @Test
@@ -245,8 +253,13 @@ public class AdsTest {
     }
 
     @Test
-    public void failedFetchLeavesTheListEmpty() throws Exception {
-        ListView list = moreApps(404, "missing");
-        assertEquals(0, list.getAdapter().getCount());
+    public void failedFetchOrABodyThatIsNoListLeavesItEmptyAndClosesTheLoading() throws Exception {
+        for (String body : new String[]{"missing", "{\"pkg\":\"com.example.other\"}"}) {
+            ListView list = moreApps(body.startsWith("{") ? 200 : 404, body);
+            assertEquals(0, list.getAdapter().getCount());
+            assertFalse(AppFlow.dialog().isShowing());
+            stopServer();
+            server = null;
+        }
     }
 }

@@ -66,7 +66,9 @@ public class FullAds {
         }
         if (interstitialAd != null) {
             this.adCloseListener = adCloseListener;
-            new Handler().postDelayed(() -> interstitialAd.show(activity), delayTime);
+            // the ad loaded now is shown, even if a reload or the ad's end clears the field meanwhile
+            InterstitialAd loaded = interstitialAd;
+            new Handler().postDelayed(() -> loaded.show(activity), delayTime);
         } else {
             loadInterstitialAd(activity);
             if (adCloseListener != null) {

@@ -51,6 +51,7 @@ public class LoaderRect {
                 this.nativeAd = nativeAd;
                 if (nativeResult != null) {
                     nativeResult.onLoaded(nativeAd);
+                    nativeResult = null;
                 }
             });
             VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
@@ -64,6 +65,7 @@ public class LoaderRect {
                     onDestroy();
                     if (nativeResult != null) {
                         nativeResult.onLoaded(null);
+                        nativeResult = null;
                     }
                 }
 

@@ -48,14 +48,20 @@ public class ActivitySplash extends AppCompatActivity {
         // s.
         new HdAds(this);
         FullAds.getInstance().init(this);
+        handler = new Handler(getMainLooper());
         if (ShareSave.getPay(this)) {
-            // Paid users skip the ad polling and the runnable never runs, which is why handler
-            // stays null on this path.
-            new Handler(getMainLooper()).postDelayed(this::gotoMainActivity, 3000);
+            // Paid users skip the ad polling and the runnable never runs.
+            handler.postDelayed(this::gotoMainActivity, 3000);
         } else {
-            handler = new Handler(getMainLooper());
             handler.postDelayed(runnable, 3000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // leaving the splash during the wait opens no main screen later
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void gotoMainActivity() {

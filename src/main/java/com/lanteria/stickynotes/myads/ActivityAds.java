@@ -17,6 +17,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.lanteria.stickynotes.R;
 
@@ -52,14 +53,16 @@ public class ActivityAds extends AppCompatActivity implements AdapterView.OnItem
         adapterAds = new AdapterAds(this, R.layout.item_my_ads, arr);
         lv.setAdapter(adapterAds);
 
-        // The callback runs on the thread that created the handler, so the dialog and adapter are
-        // touched off the worker thread.
+        // The callback runs on the thread that created the handler, so the dialog, the list and the
+        // adapter are touched off the worker thread.
         Handler handler = new Handler(new Handler.Callback() {
             @Override
+            @SuppressWarnings("unchecked")
             public boolean handleMessage(Message msg) {
                 if (dialog.isShowing()) {
                     dialog.cancel();
                 }
+                arr.addAll((List<ItemAds>) msg.obj);
                 adapterAds.notifyDataSetChanged();
                 return true;
             }
@@ -75,6 +78,7 @@ public class ActivityAds extends AppCompatActivity implements AdapterView.OnItem
 
                 // fetch the ad list; -Dmyads.link=<url> points it at another server
                 ArrayList<ItemAds> ads = getItemAds(System.getProperty("myads.link", LINK_ACTIVITY));
+                ArrayList<ItemAds> shown = new ArrayList<>();
                 if (ads != null) {
                     for (ItemAds i : ads) {
                         boolean showItem = true;
@@ -89,14 +93,13 @@ public class ActivityAds extends AppCompatActivity implements AdapterView.OnItem
                             }
                         }
 
-                        // arr is filled from this worker thread while the adapter holds the same
-                        // list; the adapter is told only afterwards, through the handler.
-                        if (showItem) arr.add(i);
+                        // gathered here and handed to the handler, which adds them to the
+                        // adapter's list
+                        if (showItem) shown.add(i);
                     }
-                    // The message is sent only when the list loaded; on a failed fetch the handler
-                    // never runs and the loading dialog stays showing.
-                    handler.sendEmptyMessage(1);
                 }
+                // sent on a failed fetch too, so the loading dialog is closed
+                handler.obtainMessage(1, shown).sendToTarget();
             }
         }).start();
     }
@@ -122,8 +125,8 @@ public class ActivityAds extends AppCompatActivity implements AdapterView.OnItem
     }
 
     /**
-     * Returns null on any read error or an empty body; otherwise the whole body, joined without
-     * newlines, is parsed as a JSON array of ItemAds.
+     * Returns null on any read error, an empty body or one that is not a JSON array of ItemAds;
+     * otherwise the whole body, joined without newlines, is parsed as such an array.
      */
     private ArrayList<ItemAds> getItemAds(String link) {
         StringBuilder kq = new StringBuilder();
@@ -131,12 +134,12 @@ public class ActivityAds extends AppCompatActivity implements AdapterView.OnItem
         URL url;
         try {
             url = new URL(link);
-            BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
-            String na;
-            while ((na = in.readLine()) != null) {
-                kq.append(na);
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                String na;
+                while ((na = in.readLine()) != null) {
+                    kq.append(na);
+                }
             }
-            in.close();
         } catch (Exception e) {
             return null;
         }
@@ -145,7 +148,11 @@ public class ActivityAds extends AppCompatActivity implements AdapterView.OnItem
             Type listType = new TypeToken<ArrayList<ItemAds>>() {
             }.getType();
 
-            return new Gson().fromJson(kq.toString(), listType);
+            try {
+                return new Gson().fromJson(kq.toString(), listType);
+            } catch (JsonParseException e) {
+                return null;
+            }
         }
         return null;
     }
