@@ -16,11 +16,10 @@ public final class DecrementCountTransaction implements Realm.Transaction {
     @Override
     public final void execute(Realm realm) {
         this.note.deleteFromRealm();
-        Tag noteTag = this.tag;
-        if (noteTag != null) {
+        if (this.tag != null) {
             // The count is clamped at zero so a repeated decrement never goes negative. A null tag
             // skips the count.
-            noteTag.setNoteCount(Math.max(noteTag.getNoteCount() - 1, 0));
+            this.tag.setNoteCount(Math.max(this.tag.getNoteCount() - 1, 0));
         }
     }
 }

@@ -16,14 +16,13 @@ public final class NoteInsertTransaction implements Realm.Transaction {
     @Override
     public final void execute(Realm realm) {
         // A null result makes the first id 0, and otherwise the id is one above, so 7 gives 8.
-        // intValue narrows the value to int before it is stored as a long.
+        // The maximum is narrowed to int before the new id is stored as a long.
         Number maxId = realm.where(Note.class).max("id");
-        long intValue = maxId == null ? 0 : maxId.intValue() + 1;
-        ActivityCreateNote note = this.note;
+        long newId = maxId == null ? 0 : maxId.intValue() + 1;
         // The activity keeps the assigned id.
-        note.noteId = intValue;
+        note.noteId = newId;
         Note newNote = new Note();
-        newNote.id = intValue;
+        newNote.id = newId;
         newNote.title = note.noteTitle;
         newNote.text = note.noteText;
         newNote.date = note.date;

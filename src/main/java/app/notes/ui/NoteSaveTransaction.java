@@ -15,7 +15,6 @@ public final class NoteSaveTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        ActivityCreateNote note = this.note;
         note.currentNote.setTitle(note.noteTitle);
         note.currentNote.setText(note.noteText);
         note.currentNote.setPinned(note.pinned);

@@ -2,7 +2,6 @@ package app.notes.ui;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.RealmModel;
 import com.lanteria.stickynotes.model.Note;
 import com.lanteria.stickynotes.model.Tag;
 
@@ -22,31 +21,26 @@ public final class RecoverNoteTransaction implements Realm.Transaction
 	@Override
 	public final void execute(Realm realm)
 	{
-		Note note = this.note;
 		note.setDeleted(false);
-		int tag = note.getTagId();
-		RealmQuery query1 = realm.where(Tag.class);
-		RealmModel realmmodel;
+		int tagId = note.getTagId();
+		RealmQuery query = realm.where(Tag.class);
+		Tag allNotesTag;
 
-		// With tag count 0 only tag 0 is incremented; otherwise the note's tag is incremented and
+		// With tag id 0 only tag 0 is incremented; otherwise the note's tag is incremented and
 		// then tag 0 as well.
-		if (tag == 0)
+		if (tagId == 0)
 		{
-			realmmodel = NoteQueryHelper.queryFirstWithInt(tag, query1, "id");
+			allNotesTag = (Tag)NoteQueryHelper.queryFirstWithInt(tagId, query, "id");
 		}
 		else
 		{
-			Tag tagRealmModel = (Tag)NoteQueryHelper.queryFirstWithInt(tag, query1, "id");
-			int i = tagRealmModel.getNoteCount() + 1;
-			tagRealmModel.setNoteCount(i);
-			realmmodel = NoteQueryHelper.queryFirstWithInt(0, realm.where(Tag.class), "id");
+			Tag noteTag = (Tag)NoteQueryHelper.queryFirstWithInt(tagId, query, "id");
+			noteTag.setNoteCount(noteTag.getNoteCount() + 1);
+			allNotesTag = (Tag)NoteQueryHelper.queryFirstWithInt(0, realm.where(Tag.class), "id");
 		}
-		Tag tag1 = (Tag)realmmodel;
-		int i = tag1.getNoteCount() + 1;
-		tag1.setNoteCount(i);
-		Tag tag2 = (Tag)NoteQueryHelper.queryFirstWithInt(1, realm.where(Tag.class), "id");
+		allNotesTag.setNoteCount(allNotesTag.getNoteCount() + 1);
+		Tag trashTag = (Tag)NoteQueryHelper.queryFirstWithInt(1, realm.where(Tag.class), "id");
 		// Clamped at zero, so a trash count of 0 stays 0 rather than going to -1.
-		int trashCount = Math.max(tag2.getNoteCount() - 1, 0);
-		tag2.setNoteCount(trashCount);
+		trashTag.setNoteCount(Math.max(trashTag.getNoteCount() - 1, 0));
 	}
 }

@@ -13,9 +13,9 @@ public final class TagCreateTransaction implements Realm.Transaction {
     @Override
     public final void execute(Realm realm) {
         Number maxId = realm.where(Tag.class).max("id");
-        int intValue = maxId == null ? 0 : maxId.intValue() + 1;
+        int newId = maxId == null ? 0 : maxId.intValue() + 1;
         Tag tag = new Tag();
-        tag.id = intValue;
+        tag.id = newId;
         tag.name = this.name;
         tag.color = -1;
         tag.noteCount = 0;

@@ -16,10 +16,9 @@ public final class TagInsertTransaction implements Realm.Transaction {
     public final void execute(Realm realm) {
         Number maxId = realm.where(Tag.class).max("id");
         // A null result gives id 0, and otherwise the id is one above, so 3 gives 4.
-        int intValue = maxId == null ? 0 : maxId.intValue() + 1;
+        int newId = maxId == null ? 0 : maxId.intValue() + 1;
         Tag tag = new Tag();
-        tag.id = intValue;
-        TagItemCallback callback = this.callback;
+        tag.id = newId;
         tag.name = callback.name;
         // position indexes the activity's colorItems and must be in range.
         tag.color = callback.activity.colorItems.get(this.position).getTagColorId();

@@ -14,7 +14,7 @@ public final class TagRenameTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        // The name is set inside the transaction before the tag is passed to realm.E.
+        // The name is set inside the transaction before the tag is passed to copyToRealmOrUpdate.
         this.tag.setName(this.name);
         realm.copyToRealmOrUpdate(this.tag);
     }

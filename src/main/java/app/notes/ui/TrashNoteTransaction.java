@@ -25,36 +25,35 @@ public final class TrashNoteTransaction implements Realm.Transaction
 	@Override
 	public final void execute(Realm realm)
 	{
-		Note note = this.note;
 		note.setDeleted(true);
 		note.setPinned(false);
 		note.setPinOrder(0);
-		Tag queryById = (Tag)NoteQueryHelper.queryFirstWithInt(1, realm.where(Tag.class), "id");
-		Tag byId = (Tag)NoteQueryHelper.queryFirstWithInt(0, realm.where(Tag.class), "id");
+		Tag trashTag = (Tag)NoteQueryHelper.queryFirstWithInt(1, realm.where(Tag.class), "id");
+		Tag allNotesTag = (Tag)NoteQueryHelper.queryFirstWithInt(0, realm.where(Tag.class), "id");
 
-		Tag byIdActivityList = null;
+		Tag noteTag = null;
 
 		// The note's own tag loses one; tag 0 is already decremented below, so skipping it keeps
 		// that tag from losing two.
 		if (note.getTagId() != 0)
 		{
 			RealmQuery<Tag> query = realm.where(Tag.class);
-			byIdActivityList = (Tag)NoteQueryHelper.queryFirstWithInt(note.getTagId(), query, "id");
+			noteTag = (Tag)NoteQueryHelper.queryFirstWithInt(note.getTagId(), query, "id");
 		}
 
-		if (byIdActivityList != null)
+		if (noteTag != null)
 		{
 			// Decrements are clamped at zero; tags that are not found are skipped.
-			byIdActivityList.setNoteCount(Math.max(byIdActivityList.getNoteCount() - 1, 0));
+			noteTag.setNoteCount(Math.max(noteTag.getNoteCount() - 1, 0));
 		}
-		if (byId != null)
+		if (allNotesTag != null)
 		{
-			byId.setNoteCount(Math.max(byId.getNoteCount() - 1, 0));
+			allNotesTag.setNoteCount(Math.max(allNotesTag.getNoteCount() - 1, 0));
 		}
-		if (queryById != null)
+		if (trashTag != null)
 		{
 			// Tag 1 gains one for each note trashed.
-			queryById.setNoteCount(queryById.getNoteCount() + 1);
+			trashTag.setNoteCount(trashTag.getNoteCount() + 1);
 		}
 	}
 }
