@@ -14,8 +14,7 @@ import app.ui.DeleteTagDialog;
 /** Click listener shared by several screens; {@code action} selects the handler run on {@code target}. */
 public final class ActionClickListener implements View.OnClickListener {
    /**
-    * 0 opens a folder from a tag row, 1 confirms tag deletion from the dialog, any other value
-    * updates the view model state.
+    * 0 opens a folder from a tag row, 1 confirms tag deletion from the dialog.
     */
    public final int action;
    public final Object target;
@@ -27,8 +26,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int action = this.action;
-      Object target = this.target;
       switch(action) {
       case 0: {
          // open the notes of the tapped folder unless the list is being edited

@@ -86,7 +86,6 @@ public final class NoteListAdapter
         public NoteViewHolder(View itemView) {
             super(itemView);
             background = itemView.findViewById(R.id.rl_note_item_background);
-            background = itemView.findViewById(R.id.rl_note_item_background);
             titleView = itemView.findViewById(R.id.note_title);
             descView = itemView.findViewById(R.id.tv_note_short_desc);
             attachIcon = itemView.findViewById(R.id.img_attach_note);
@@ -111,8 +110,7 @@ public final class NoteListAdapter
             // title and folder
             titleView.setText(note.getTitle());
             // Every row shows the adapter's folder name, not a per-note folder.
-            String displayFolder = folderName;
-            folderView.setText(displayFolder);
+            folderView.setText(folderName);
 
             // short description: date followed by the preview, or a locked notice
             String baseDate = Utility.getTimeAgo(note.getDate());

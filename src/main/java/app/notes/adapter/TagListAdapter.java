@@ -20,7 +20,7 @@ import app.notes.ui.MainActivityPresenter;
 import app.notes.ui.TagMenuClickListener;
 
 public final class TagListAdapter
-        extends RealmRecyclerViewAdapter {
+        extends RealmRecyclerViewAdapter<Tag, RecyclerView.ViewHolder> {
 
     public final TagListHost host;
     /**
@@ -32,7 +32,7 @@ public final class TagListAdapter
     }
 
     public TagListAdapter(
-            OrderedRealmCollection results,
+            OrderedRealmCollection<Tag> results,
             MainActivityPresenter host
     ) {
         super(results, true);
@@ -55,7 +55,7 @@ public final class TagListAdapter
             RecyclerView.ViewHolder holder,
             int position
     ) {
-        ((TagViewHolder) holder).bind((Tag) getItem(position), position);
+        ((TagViewHolder) holder).bind(getItem(position), position);
     }
 
     public final class TagViewHolder extends RecyclerView.ViewHolder {

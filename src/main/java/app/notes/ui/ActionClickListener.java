@@ -1,5 +1,6 @@
 package app.notes.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -59,9 +60,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intent intent = new Intent();
                 intent.putExtra("extra_scan_result", handler.result);
                 ActivityScanCode activity = handler.activity;
-                // -1 is RESULT_OK, so the caller receives extra_scan_result before the activity
-                // closes through back press.
-                activity.setResult(-1, intent);
+                // The caller receives extra_scan_result before the activity closes through back
+                // press.
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.onBackPressed();
                 return;
         }

@@ -47,9 +47,9 @@ public final class MoveClickListener implements View.OnClickListener {
                 NoteBottomMenu menu = (NoteBottomMenu) target;
                 menu.dismiss();
                 ActivityCreateNote note = ((NoteMenuHandler) menu.listener).note;
-                RealmQuery query = note.realm.where(Tag.class);
+                RealmQuery<Tag> query = note.realm.where(Tag.class);
                 query.greaterThan("id", 1).notEqualTo("id", note.tagId);
-                RealmResults tags = query.findAll();
+                RealmResults<Tag> tags = query.findAll();
                 // An empty result offers creating a new tag in place of the tag picker.
                 if (tags.size() == 0) {
                     AddTagDialog tagDialog = new AddTagDialog(note, note.getResources().getString(R.string.new_tag), note.getResources().getString(R.string.move_to_this_tag), note.getResources().getString(R.string.create_button), new NewTagListener(note));
@@ -63,7 +63,7 @@ public final class MoveClickListener implements View.OnClickListener {
             default:
                 WidgetBackgroundDialog dialog = (WidgetBackgroundDialog) target;
                 dialog.dismiss();
-                ((SettingOptionHandler) dialog.iWidgetBackground).onBackgroundSelected(3);
+                dialog.iWidgetBackground.onBackgroundSelected(3);
                 return;
         }
     }

@@ -19,10 +19,10 @@ public final class MultiClickListener implements View.OnClickListener
 	public final int kind;
 	public final Object target;
 
-	public MultiClickListener(Object o, int i)
+	public MultiClickListener(Object target, int kind)
 	{
-		this.kind = i;
-		this.target = o;
+		this.kind = kind;
+		this.target = target;
 	}
 
 	@Override
@@ -34,11 +34,11 @@ public final class MultiClickListener implements View.OnClickListener
 				((ActivityNotesList) this.target).refresh();
 				return;
 			case 1: {
-				NoteListAdapter.NoteViewHolder noteviewholder = (NoteListAdapter.NoteViewHolder) this.target;
-				NoteListAdapter.NoteListListener listener = noteviewholder.getAdapter().listener;
+				NoteListAdapter.NoteViewHolder holder = (NoteListAdapter.NoteViewHolder) this.target;
+				NoteListAdapter.NoteListListener listener = holder.getAdapter().listener;
 				// The clicked view's tag must hold the note's adapter position as an Integer.
-				int position = ((Integer) view.getTag()).intValue();
-				ActivityNotesList activity = (ActivityNotesList) ((NotesPresenter) listener).activity;
+				int position = (Integer) view.getTag();
+				ActivityNotesList activity = ((NotesPresenter) listener).activity;
 				// While multi-selection is active a tap does nothing here.
 				if (!activity.selectionMode)
 				{
@@ -79,8 +79,7 @@ public final class MultiClickListener implements View.OnClickListener
 				return;
 			}
 			case 2: {
-				ConfirmDialog conformdialog = (ConfirmDialog) this.target;
-				conformdialog.dismiss();
+				((ConfirmDialog) this.target).dismiss();
 				return;
 			}
 		}

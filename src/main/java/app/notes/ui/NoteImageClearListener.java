@@ -15,7 +15,6 @@ public final class NoteImageClearListener implements ConfirmDialog.ConfirmListen
 
     @Override
     public final void onConfirm() {
-        ActivityCreateNote note = this.note;
         // Image, imageId and the visible container are cleared together. Only noteAction 1 marks
         // the note modified.
         note.image = null;

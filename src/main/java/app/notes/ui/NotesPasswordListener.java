@@ -30,7 +30,6 @@ public final class NotesPasswordListener implements PasswordDialog.PasswordListe
 	@Override
 	public final void onPasswordEntered(String password)
 	{
-		ActivityNotesList list = this.list;
 		// A null entry would throw here; a wrong one only shows a short toast.
 		if (password.equals(list.password))
 		{

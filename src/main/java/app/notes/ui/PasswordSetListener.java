@@ -10,10 +10,10 @@ import app.ui.PasswordDialog;
 
 public final class PasswordSetListener implements PasswordDialog.PasswordListener {
 
-    public final NoteMenuHandler activity;
+    public final NoteMenuHandler handler;
 
     public PasswordSetListener(NoteMenuHandler handler) {
-        activity = handler;
+        this.handler = handler;
     }
 
     /**
@@ -21,9 +21,9 @@ public final class PasswordSetListener implements PasswordDialog.PasswordListene
      * the note is marked locked.
      */
     @Override
-    public final void onPasswordSet(String str) {
-        ActivityCreateNote note = this.activity.note;
-        note.password = str;
+    public final void onPasswordSet(String password) {
+        ActivityCreateNote note = this.handler.note;
+        note.password = password;
         PreferenceManager.getDefaultSharedPreferences(note).edit().putString("PASSWORD", note.password).apply();
         note.locked = true;
         Toast.makeText(note.getApplicationContext(), note.getResources().getString(R.string.note_locked), Toast.LENGTH_SHORT).show();
@@ -33,6 +33,6 @@ public final class PasswordSetListener implements PasswordDialog.PasswordListene
      * Only setting a password has an effect here. Entering one does nothing.
      */
     @Override
-    public final void onPasswordEntered(String str) {
+    public final void onPasswordEntered(String password) {
     }
 }

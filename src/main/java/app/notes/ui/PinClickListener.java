@@ -1,7 +1,5 @@
 package app.notes.ui;
 
-import android.content.Context;
-import android.content.res.Resources;
 import android.view.View;
 import android.widget.Toast;
 
@@ -39,8 +37,6 @@ public final class PinClickListener implements View.OnClickListener {
                 NoteBottomMenu menu = (NoteBottomMenu) target;
                 menu.dismiss();
                 ActivityCreateNote note = ((NoteMenuHandler) menu.listener).note;
-                Context applicationContext;
-                Resources resources;
                 int messageId;
                 // Each click flips the pinned state. Unpinning resets pinOrder to 0.
                 note.pinned = !note.pinned;
@@ -54,16 +50,12 @@ public final class PinClickListener implements View.OnClickListener {
                     } else {
                         note.pinOrder = number.intValue() + 1;
                     }
-                    applicationContext = note.getApplicationContext();
-                    resources = note.getResources();
                     messageId = R.string.pin_to_top;
                 } else {
                     note.pinOrder = 0;
-                    applicationContext = note.getApplicationContext();
-                    resources = note.getResources();
                     messageId = R.string.un_pin_note;
                 }
-                Toast.makeText(applicationContext, resources.getString(messageId), Toast.LENGTH_SHORT).show();
+                Toast.makeText(note.getApplicationContext(), note.getResources().getString(messageId), Toast.LENGTH_SHORT).show();
                 // Only when noteAction is 1 is the change flagged as a modification, with result
                 // code 11.
                 if (note.noteAction == 1) {

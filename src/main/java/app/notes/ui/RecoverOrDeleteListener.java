@@ -24,7 +24,6 @@ public final class RecoverOrDeleteListener implements DialogInterface.OnClickLis
 		// The dialog is dismissed before either action; which 0 is recover, 1 is permanent delete,
 		// other values do nothing.
 		dialog.dismiss();
-		ActivityNotesList list = this.list;
 		if (which == 0)
 		{
 			Note note = list.notes.get(list.selectedPosition);

@@ -25,10 +25,10 @@ public final class SelectionClickListener implements View.OnClickListener
 	public final int kind;
 	public final Object target;
 
-	public SelectionClickListener(Object o, int i)
+	public SelectionClickListener(Object target, int kind)
 	{
-		this.kind = i;
-		this.target = o;
+		this.kind = kind;
+		this.target = target;
 	}
 
 	@Override
@@ -37,49 +37,49 @@ public final class SelectionClickListener implements View.OnClickListener
 		switch (this.kind)
 		{
 			case 0: {
-				ActivityNotesList activitynoteslist = (ActivityNotesList) this.target;
+				ActivityNotesList list = (ActivityNotesList) this.target;
 				// Mode 1 is the trash view, where the selection is recovered instead of moved to a
 				// tag.
-				boolean mode = activitynoteslist.mode == 1;
-				boolean[] aflag = activitynoteslist.adapter.selected;
+				boolean inTrash = list.mode == 1;
+				boolean[] selected = list.adapter.selected;
 				// Selected notes are gathered first: each recovery changes the live results.
-				RealmList<Note> realmlist = new RealmList<Note>();
-				for (int i = 0; i < aflag.length; i++)
+				RealmList<Note> selectedNotes = new RealmList<Note>();
+				for (int i = 0; i < selected.length; i++)
 				{
-					if (aflag[i] != false)
-						realmlist.add((Note)activitynoteslist.notes.get(i));
+					if (selected[i])
+						selectedNotes.add(list.notes.get(i));
 				}
-				if (mode)
+				if (inTrash)
 				{
-					for (Note note : realmlist)
+					for (Note note : selectedNotes)
 					{
 						// Each note is recovered in its own transaction, so a failure part way
 						// leaves the earlier ones committed.
 						if (note != null)
-							activitynoteslist.realm.executeTransaction(new RecoverNoteTransaction(note));
+							list.realm.executeTransaction(new RecoverNoteTransaction(note));
 					}
-					activitynoteslist.refresh();
+					list.refresh();
 				}
 				else
 				{
-					RealmQuery<Tag> realmquery = activitynoteslist.realm.where(Tag.class);
-					realmquery.greaterThan("id", 1).notEqualTo("id", activitynoteslist.mode);
-					RealmResults<Tag> realmresults = realmquery.findAll();
+					RealmQuery<Tag> query = list.realm.where(Tag.class);
+					query.greaterThan("id", 1).notEqualTo("id", list.mode);
+					RealmResults<Tag> tags = query.findAll();
 					// With no matching tags there is nothing to pick, so the user is offered a new
 					// tag to move the notes into.
-					if (realmresults.size() == 0)
-						(new AddTagDialog(activitynoteslist, activitynoteslist.getResources().getString(R.string.new_tag), activitynoteslist.getResources().getString(R.string.move_to_this_tag), activitynoteslist.getResources().getString(R.string.create_button), new MoveToNewTagListener(activitynoteslist, realmlist))).show();
+					if (tags.size() == 0)
+						(new AddTagDialog(list, list.getResources().getString(R.string.new_tag), list.getResources().getString(R.string.move_to_this_tag), list.getResources().getString(R.string.create_button), new MoveToNewTagListener(list, selectedNotes))).show();
 					else
-						(new TagColorDialog(activitynoteslist, new MoveToTagListener(activitynoteslist, realmresults, realmlist))).show();
+						(new TagColorDialog(list, new MoveToTagListener(list, tags, selectedNotes))).show();
 				}
 				return;
 			}
 			default:
 				// Dismissed before the callback runs, so the callback can open another dialog
 				// without stacking on this one.
-				ConfirmDialog confirmdialog = (ConfirmDialog) this.target;
-				confirmdialog.dismiss();
-				confirmdialog.listener.onConfirm();
+				ConfirmDialog dialog = (ConfirmDialog) this.target;
+				dialog.dismiss();
+				dialog.listener.onConfirm();
 				return;
 		}
 	}

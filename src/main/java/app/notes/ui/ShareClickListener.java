@@ -29,7 +29,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 NoteBottomMenu menu = (NoteBottomMenu) target;
                 menu.dismiss();
                 NoteMenuHandler handler = (NoteMenuHandler) menu.listener;
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 ActivityCreateNote note = handler.note;
                 // The text is read from the edit fields, so edits that are not yet saved are
                 // shared as well.
@@ -39,7 +39,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 // "A\nx".
                 String text = (title.equals("") ? note.getResources().getString(R.string.untitled) : title) + "\n" + content;
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.TEXT", text);
+                intent.putExtra(Intent.EXTRA_TEXT, text);
                 // createChooser always shows the app picker, titled "Share via".
                 note.startActivity(Intent.createChooser(intent, "Share via"));
                 return;

@@ -24,10 +24,10 @@ public final class TagMenuClickListener implements View.OnClickListener
 	public final int kind;
 	public final Object target;
 
-	public TagMenuClickListener(Object o, int i1)
+	public TagMenuClickListener(Object target, int kind)
 	{
-		this.kind = i1;
-		this.target = o;
+		this.kind = kind;
+		this.target = target;
 	}
 
 	@Override
@@ -36,64 +36,63 @@ public final class TagMenuClickListener implements View.OnClickListener
 		switch (this.kind)
 		{
 			case 0: {
-				ActivityNotesList activitynoteslist = (ActivityNotesList) this.target;
+				ActivityNotesList list = (ActivityNotesList) this.target;
 				// In the trash view (mode 1) selected notes are deleted for good; elsewhere they
 				// are moved to the trash.
-				boolean flag = activitynoteslist.mode == 1;
-				boolean[] aflag = activitynoteslist.adapter.selected;
-				RealmList<Note> realmlist = new RealmList<Note>();
+				boolean inTrash = list.mode == 1;
+				boolean[] selected = list.adapter.selected;
+				RealmList<Note> selectedNotes = new RealmList<Note>();
 				// Selected notes are gathered first so the writes below do not walk the adapter's
 				// flags while the list changes.
-				for (int i2 = 0; i2 < aflag.length; i2++)
+				for (int i = 0; i < selected.length; i++)
 				{
-					if (aflag[i2])
-						realmlist.add((Note)activitynoteslist.notes.get(i2));
+					if (selected[i])
+						selectedNotes.add(list.notes.get(i));
 				}
-				for (Note note : realmlist)
+				for (Note note : selectedNotes)
 				{
-					if (flag)
+					if (inTrash)
 					{
 						if (note != null)
-							activitynoteslist.realm.executeTransaction(new DecrementCountTransaction(note, (Tag) NoteQueryHelper.queryFirstWithInt(1, activitynoteslist.realm.where(Tag.class), "id")));
+							list.realm.executeTransaction(new DecrementCountTransaction(note, (Tag) NoteQueryHelper.queryFirstWithInt(1, list.realm.where(Tag.class), "id")));
 					}
 					else if (note != null)
-						activitynoteslist.realm.executeTransaction(new TrashNoteTransaction(activitynoteslist, note));
+						list.realm.executeTransaction(new TrashNoteTransaction(list, note));
 				}
-				activitynoteslist.refresh();
+				list.refresh();
 				// Outside the trash the selection is cleared and the adapter gets the refreshed
 				// list; in the trash neither happens.
-				if (!flag)
+				if (!inTrash)
 				{
-					activitynoteslist.clearSelection();
-					activitynoteslist.adapter.updateData(activitynoteslist.notes);
+					list.clearSelection();
+					list.adapter.updateData(list.notes);
 				}
 				return;
 			}
 			case 1: {
-				TagListAdapter.TagListHost taglistlistener = ((TagListAdapter.TagViewHolder) this.target).getAdapter().host;
+				TagListAdapter.TagListHost host = ((TagListAdapter.TagViewHolder) this.target).getAdapter().host;
 				// The clicked view's tag must hold the tag's position as an Integer.
-				int i = ((Integer)view.getTag()).intValue();
-				MainActivity mainactivity = ((MainActivityPresenter) taglistlistener).activity;
+				int position = (Integer) view.getTag();
+				MainActivity activity = ((MainActivityPresenter) host).activity;
 				ActionDialog.ActionItem[] items = {
-						new ActionDialog.ActionItem(mainactivity.getResources().getString(R.string.action_rename),
+						new ActionDialog.ActionItem(activity.getResources().getString(R.string.action_rename),
 								ActionDialog.ActionItem.STYLE_DEFAULT),
-						new ActionDialog.ActionItem(mainactivity.getResources().getString(R.string.action_delete),
+						new ActionDialog.ActionItem(activity.getResources().getString(R.string.action_delete),
 								ActionDialog.ActionItem.STYLE_DESTRUCTIVE) };
-				ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(mainactivity);
+				ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(activity);
 				builder.title = "Choose Action";
-				builder.cancelText = mainactivity.getResources().getString(R.string.action_cancel);
-				builder.setItems(items, new TagActionListener(mainactivity));
+				builder.cancelText = activity.getResources().getString(R.string.action_cancel);
+				builder.setItems(items, new TagActionListener(activity));
 				Dialog dialog = builder.create();
-				dialog.setOnDismissListener(new MainActivityDismissListener(mainactivity));
+				dialog.setOnDismissListener(new MainActivityDismissListener(activity));
 				dialog.show();
 				// Set after show(); the TagActionListener only runs on a later click, so it still
 				// sees this value.
-				mainactivity.selectedPosition = i;
+				activity.selectedPosition = position;
 				return;
 			}
 			case 2: {
-				DeleteTagDialog deletetagdialog = (DeleteTagDialog) this.target;
-				deletetagdialog.cancel();
+				((DeleteTagDialog) this.target).cancel();
 				return;
 			}
 		}
