@@ -27,7 +27,6 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
      */
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        var baseDialog = new BottomSheetDialog(requireContext(), R.style.BottomSheetDialogTheme);
-        return baseDialog;
+        return new BottomSheetDialog(requireContext(), R.style.BottomSheetDialogTheme);
     }
 }

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -44,7 +43,7 @@ public final class NoteBottomMenu extends BaseBottomSheetDialogFragment {
     public final NoteMenuListener listener;
     public final boolean pinned, locked;
     public final byte[] thumbnail;
-    public final int thumbnailSize;
+    public final int thumbnailOrientation;
 
 
     /**
@@ -55,17 +54,17 @@ public final class NoteBottomMenu extends BaseBottomSheetDialogFragment {
      * @param pinned        the pinned
      * @param locked        the locked
      * @param thumbnail     the thumbnail
-     * @param thumbnailSize the thumbnail size
+     * @param thumbnailOrientation the thumbnail's orientation code
      * @param listener      the listener
      */
-    public NoteBottomMenu(String title, String date, boolean pinned, boolean locked, byte[] thumbnail, int thumbnailSize, NoteMenuHandler listener) {
+    public NoteBottomMenu(String title, String date, boolean pinned, boolean locked, byte[] thumbnail, int thumbnailOrientation, NoteMenuHandler listener) {
         this.title = title;
         this.date = date;
         this.pinned = pinned;
         this.locked = locked;
         this.listener = listener;
         this.thumbnail = thumbnail;
-        this.thumbnailSize = thumbnailSize;
+        this.thumbnailOrientation = thumbnailOrientation;
     }
 
     @Override
@@ -77,8 +76,8 @@ public final class NoteBottomMenu extends BaseBottomSheetDialogFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         titleView = view.findViewById(R.id.tv_note_title_bottom_menu);
         dateView = view.findViewById(R.id.tv_note_date_bottom_menu);
-        TextView pinView = (TextView) (this.pinView = view.findViewById(R.id.tv_note_pin_bottom_menu));
-        TextView lockView = (TextView) (this.lockView = view.findViewById(R.id.tv_note_lock_bottom_menu));
+        pinView = view.findViewById(R.id.tv_note_pin_bottom_menu);
+        lockView = view.findViewById(R.id.tv_note_lock_bottom_menu);
 
         ImageView imgPin = view.findViewById(R.id.img_pin_unpin);
         ImageView imgLock = view.findViewById(R.id.img_lock_unlock);
@@ -92,8 +91,8 @@ public final class NoteBottomMenu extends BaseBottomSheetDialogFragment {
         ImageButton btnClose = view.findViewById(R.id.btn_close_bottom_menu);
         RelativeLayout btnShare = view.findViewById(R.id.rl_action_share_note);
         RelativeLayout btnMove = view.findViewById(R.id.rl_action_move_note);
-        RelativeLayout createShortcutPrompt = view.findViewById(R.id.rl_action_create_widget);
-        createShortcutPrompt.setOnClickListener(new DialogClickListener(this, 1));
+        RelativeLayout btnCreateWidget = view.findViewById(R.id.rl_action_create_widget);
+        btnCreateWidget.setOnClickListener(new DialogClickListener(this, 1));
 
         // Set text and icon based on action (pin/unpin)
         if (pinned) {
@@ -120,7 +119,7 @@ public final class NoteBottomMenu extends BaseBottomSheetDialogFragment {
         dateView.setText(date);
         titleView.setText(title);
 
-        Bitmap decodedThumbnail = AssetFileUlti.getBitmap(thumbnail, thumbnailSize);
+        Bitmap decodedThumbnail = AssetFileUlti.getBitmap(thumbnail, thumbnailOrientation);
 
         if (decodedThumbnail == null) {
             imgThumbnail.setVisibility(View.GONE);

@@ -23,9 +23,6 @@ public final class PasswordConfirmClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        var listener = dialog.listener;
-        PasswordDialog.PasswordListener passwordListener = listener;
-
         // Handle different scenarios based on hasPassword and showHint
         if (dialog.hasPassword && !dialog.showHint) {  // Set a new password
             String password = passwordField.getText().toString();
@@ -38,7 +35,7 @@ public final class PasswordConfirmClickListener implements View.OnClickListener 
                 Toast.makeText(dialog.getContext(),
                         dialog.getContext().getResources().getString(R.string.msg_re_enter_password), Toast.LENGTH_SHORT).show();
             } else if (confirmPassword.equals(password)) {  // Passwords match
-                passwordListener.onPasswordSet(password);
+                dialog.listener.onPasswordSet(password);
                 dialog.dismiss();
             } else {  // Passwords mismatch
                 Toast.makeText(dialog.getContext(),
@@ -57,7 +54,7 @@ public final class PasswordConfirmClickListener implements View.OnClickListener 
                     if (enteredPassword.equals(password)) {
                         dialog.dismiss();
                     }
-                    passwordListener.onPasswordEntered(enteredPassword);
+                    dialog.listener.onPasswordEntered(enteredPassword);
                 }
             } else {    // Change password
                 String oldPassword = oldPasswordField.getText().toString();
@@ -74,7 +71,7 @@ public final class PasswordConfirmClickListener implements View.OnClickListener 
                     Toast.makeText(dialog.getContext(),
                             dialog.getContext().getResources().getString(R.string.msg_re_enter_password), Toast.LENGTH_SHORT).show();
                 } else if (password2.equals(password1)) {
-                    passwordListener.onPasswordSet(password1);
+                    dialog.listener.onPasswordSet(password1);
                     dialog.dismiss();
                 } else {
                     Toast.makeText(dialog.getContext(),

@@ -60,9 +60,9 @@ public final class PasswordDialog extends Dialog {
 
         // Show the first half of the old password and mask the rest (only when changing it)
         int length = hint.length();
-        var stringBuilder = new String();
+        String passwordHint = "";
         if (length <= 1) {
-            stringBuilder = null;
+            passwordHint = null;
         } else {
             int visibleLength;
             if (length % 2 == 0) {
@@ -72,10 +72,9 @@ public final class PasswordDialog extends Dialog {
             }
 
             for (var i = 0; i < length; i++) {
-                stringBuilder += (i <= visibleLength) ? hint.charAt(i) : "*";
+                passwordHint += (i <= visibleLength) ? hint.charAt(i) : "*";
             }
         }
-        var passwordHint = stringBuilder;
         if (passwordHint != null) {
             tvHint.setText("Old Password Hint: " + passwordHint);
         } else {

@@ -103,10 +103,8 @@ public final class TagColorDialog extends Dialog {
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            RecyclerView.ViewHolder holder =
-                    new TagColorViewHolder(LayoutInflater.from(parent.getContext())
-                            .inflate(R.layout.recycler_tag_color_item, parent, false));
-            return holder;
+            return new TagColorViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.recycler_tag_color_item, parent, false));
         }
 
         public final class TagColorViewHolder extends RecyclerView.ViewHolder {
