@@ -43,7 +43,7 @@ public class BannerAds extends RelativeLayout {
         int width = getResources().getDisplayMetrics().widthPixels;
         int height = width / 9;
         ViewPlace viewPlace = new ViewPlace(getContext());
-        addView(viewPlace, new FrameLayout.LayoutParams(-1, height));
+        addView(viewPlace, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, height));
         adView = new AdView(getContext());
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getContext().getString(R.string.bn));
@@ -51,7 +51,7 @@ public class BannerAds extends RelativeLayout {
             @Override
             public void onAdLoaded() {
                 removeAllViews();
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 addView(adView, params);
             }

@@ -15,17 +15,17 @@ import com.hd.aa.utils.ShareSave;
  */
 public class DialogEnd extends Dialog {
     private final EndResult endResult;
-    private final String tvOk;
-    private final String tvCancel;
-    private final String tvTitle;
-    private final String tvContent;
+    private final String okText;
+    private final String cancelText;
+    private final String title;
+    private final String content;
 
     public DialogEnd(Context context, EndResult endResult) {
         super(context, R.style.Theme_Dialog);
-        this.tvOk = context.getString(R.string.ok);
-        this.tvCancel = context.getString(R.string.rate_cancel);
-        this.tvTitle = context.getString(R.string.exit);
-        this.tvContent = context.getString(R.string.content_exit);
+        this.okText = context.getString(R.string.ok);
+        this.cancelText = context.getString(R.string.rate_cancel);
+        this.title = context.getString(R.string.exit);
+        this.content = context.getString(R.string.content_exit);
         this.endResult = endResult;
         setCancelable(false);
     }
@@ -36,10 +36,10 @@ public class DialogEnd extends Dialog {
      */
     public DialogEnd(Context context, String okText, String cancelText, String title, String content, EndResult endResult) {
         super(context, R.style.Theme_Dialog);
-        this.tvOk = okText;
-        this.tvCancel = cancelText;
-        this.tvTitle = title;
-        this.tvContent = content;
+        this.okText = okText;
+        this.cancelText = cancelText;
+        this.title = title;
+        this.content = content;
         this.endResult = endResult;
         setCancelable(false);
     }
@@ -50,12 +50,12 @@ public class DialogEnd extends Dialog {
         setContentView(R.layout.dialog_end);
 
         // init
-        ((TextView) findViewById(R.id.tv_title)).setText(tvTitle);
-        ((TextView) findViewById(R.id.tv_content)).setText(tvContent);
+        ((TextView) findViewById(R.id.tv_title)).setText(title);
+        ((TextView) findViewById(R.id.tv_content)).setText(content);
         TextView tvOk = findViewById(R.id.tv_ok);
-        tvOk.setText(this.tvOk);
+        tvOk.setText(okText);
         TextView tvCancel = findViewById(R.id.tv_cancel);
-        tvCancel.setText(this.tvCancel);
+        tvCancel.setText(cancelText);
         tvOk.setOnClickListener(this::onClick);
         tvCancel.setOnClickListener(this::onClick);
 

@@ -20,8 +20,8 @@ public class ShareSave {
         return getShare(context).getBoolean("pay", false);
     }
 
-    public static void putShowAgain(Context context, boolean pay) {
-        getShare(context).edit().putBoolean("show_again", pay).apply();
+    public static void putShowAgain(Context context, boolean showAgain) {
+        getShare(context).edit().putBoolean("show_again", showAgain).apply();
     }
 
     public static boolean isShowAgain(Context context) {

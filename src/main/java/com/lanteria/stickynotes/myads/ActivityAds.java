@@ -72,9 +72,9 @@ public class ActivityAds extends AppCompatActivity implements AdapterView.OnItem
             @Override
             public void run() {
                 // launcher activities of the installed apps
-                Intent pin = new Intent(Intent.ACTION_MAIN, null);
-                pin.addCategory(Intent.CATEGORY_LAUNCHER);
-                final List<ResolveInfo> pkgAppsList = getPackageManager().queryIntentActivities(pin, 0);
+                Intent launcher = new Intent(Intent.ACTION_MAIN, null);
+                launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+                final List<ResolveInfo> pkgAppsList = getPackageManager().queryIntentActivities(launcher, 0);
 
                 // fetch the ad list; -Dmyads.link=<url> points it at another server
                 ArrayList<ItemAds> ads = getItemAds(System.getProperty("myads.link", LINK_ACTIVITY));
@@ -129,27 +129,27 @@ public class ActivityAds extends AppCompatActivity implements AdapterView.OnItem
      * otherwise the whole body, joined without newlines, is parsed as such an array.
      */
     private ArrayList<ItemAds> getItemAds(String link) {
-        StringBuilder kq = new StringBuilder();
+        StringBuilder body = new StringBuilder();
 
         URL url;
         try {
             url = new URL(link);
             try (BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()))) {
-                String na;
-                while ((na = in.readLine()) != null) {
-                    kq.append(na);
+                String line;
+                while ((line = in.readLine()) != null) {
+                    body.append(line);
                 }
             }
         } catch (Exception e) {
             return null;
         }
 
-        if (kq.length() > 0) {
+        if (body.length() > 0) {
             Type listType = new TypeToken<ArrayList<ItemAds>>() {
             }.getType();
 
             try {
-                return new Gson().fromJson(kq.toString(), listType);
+                return new Gson().fromJson(body.toString(), listType);
             } catch (JsonParseException e) {
                 return null;
             }
